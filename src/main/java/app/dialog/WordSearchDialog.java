@@ -1,0 +1,97 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.CheckableListAdapter;
+import app.audiodb.WordDao;
+import app.res.Ids;
+import app.res.Layouts;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.List;
+
+public class WordSearchDialog extends DialogFragment {
+
+    private EditText searchInput;
+
+    private RecyclerView recyclerView;
+
+    /**
+     * searchInput and recyclerView are set in onCreateDialog; calling earlier fails. Each call
+     * runs a new query and replaces the whole adapter, even for an empty query.
+     */
+    private void reloadResults() {
+        String query = searchInput.getText().toString();
+        List results = WordDao.getInstance(z()).searchCategories(query);
+        CheckableListAdapter adapter = new CheckableListAdapter(results, z());
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void d1() {
+        super.d1();
+
+        // l2 may return null, so the window is resized only when a dialog exists.
+        Dialog dialog = l2();
+        if (dialog != null) {
+            // -1 is MATCH_PARENT in both directions, so the dialog fills the window.
+            dialog.getWindow().setLayout(-1, -1);
+        }
+
+        // The list is also refreshed on each d1 call, not only when text changes.
+        reloadResults();
+    }
+
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(z());
+
+        LayoutInflater inflater = z().getLayoutInflater();
+        View root = inflater.inflate(Layouts.searchDialog, null, false);
+
+        searchInput = root.findViewById(Ids.searchInput);
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Runs after every edit, so each keystroke triggers a new search and adapter.
+                reloadResults();
+            }
+        });
+        recyclerView = root.findViewById(Ids.resultsList);
+        // 1 is VERTICAL orientation; false keeps items in normal order.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(z(), 1, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        FloatingActionButton fab = root.findViewById(Ids.closeButton);
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                j2();
+            }
+        });
+        builder.u(root);
+        return builder.a();
+    }
+
+}

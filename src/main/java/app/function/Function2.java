@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Two-argument callback; arguments and result are untyped Objects.
+ */
+public interface Function2 extends app.core.FunctionType {
+    Object invoke(Object arg1, Object arg2);
+}

@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Three-argument callback; arguments and result are untyped Objects.
+ */
+public interface Function3 extends app.core.FunctionType {
+    Object invoke(Object arg1, Object arg2, Object arg3);
+}

@@ -1,0 +1,6 @@
+package app.function;
+
+/**
+ * Declares no methods; only tags the type as app.core.FunctionType.
+ */
+public interface FunctionMarkerI extends app.core.FunctionType { }

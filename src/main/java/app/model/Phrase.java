@@ -1,0 +1,190 @@
+package app.model;
+
+import items.ListItem;
+
+import java.util.List;
+
+/**
+ * Reports the same item type 3 as Card, so the type alone does not tell them apart.
+ */
+public class Phrase implements ListItem {
+    private String audioCode;
+    private List children;
+    private boolean enabled;
+    private int id;
+    private int index;
+    private boolean marked;
+    private String note;
+    private int position;
+    private int score;
+    private String text;
+    private String translation;
+    private boolean visible;
+    private Word word;
+
+    public Phrase(int id, String text) {
+        this.id = id;
+        this.text = text;
+        // Other constructors may leave note null, but getNote turns null into "".
+        this.note = "";
+    }
+
+    public void setChildren(List children) {
+        this.children = children;
+    }
+
+    @Override
+    public int getItemType() {
+        return 3;
+    }
+
+    /**
+     * Audio is keyed by text and audioCode, so a Card with the same word and code shares the
+     * stored mp3.
+     */
+    public AudioEntry toAudioEntry() {
+        return new AudioEntry(this.text, this.audioCode);
+    }
+
+    public Phrase(int id, String text, boolean enabled, String audioCode, String note, String translation) {
+        this.id = id;
+        this.text = text;
+        this.enabled = enabled;
+        this.audioCode = audioCode;
+        this.note = note;
+        this.translation = translation;
+    }
+
+    public Phrase(String text, boolean enabled, String audioCode, String note) {
+        this.text = text;
+        this.enabled = enabled;
+        this.audioCode = audioCode;
+        this.note = note;
+    }
+
+    public Phrase(int id, String text, int index) {
+        this.id = id;
+        this.text = text;
+        this.index = index;
+    }
+
+    public String getAudioCode() {
+        return this.audioCode;
+    }
+
+    public String getTranslation() {
+        return this.translation;
+    }
+
+    public int getScore() {
+        return this.score;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public Word getWord() {
+        return this.word;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public int getPosition() {
+        return this.position;
+    }
+
+    /**
+     * Children joined with ", ". For example, texts "a" and "b" give "a, b"; no children gives "".
+     */
+    public String joinChildTexts() {
+        String result = "";
+        boolean first = true;
+        if (children != null) {
+            for (Phrase child : (List<Phrase>) children) {
+                if (!first) {
+                    result = result + ", ";
+                }
+                first = false;
+                result = result + child.getText();
+            }
+        }
+        return result;
+    }
+
+    public String getNote() {
+        return note != null ? note : "";
+    }
+
+    public List getChildren() {
+        return children;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public boolean isMarked() {
+        return this.marked;
+    }
+
+    /**
+     * Requires children to be set, otherwise a NullPointerException is thrown.
+     */
+    public boolean hasChildWithText(String other) {
+        for (Phrase child : (List<Phrase>) this.children) {
+            if (child.matchesText(other)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean matchesText(String other) {
+        String stripped = other.toLowerCase().trim().replace(" \u00a0", "");
+
+        return text.toLowerCase().trim().replace(" \u00a0", "").equals(stripped);
+    }
+
+    public void setTranslation(String translation) {
+        this.translation = translation;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setWord(Word word) {
+        this.word = word;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+}

@@ -1,0 +1,26 @@
+package app.permission;
+
+import android.app.Activity;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.a_2;
+
+public abstract class PermissionHelper {
+
+    /**
+     * Returns true only when the check yields 0; otherwise starts a request and returns false,
+     * with the answer arriving later under code 225.
+     */
+    public static boolean ensurePermission(Activity act, String permission) {
+        boolean granted = a_2.a(act, permission) == 0;
+        if (!granted) {
+            requestPermission(act, permission);
+        }
+        return granted;
+    }
+
+    private static void requestPermission(Activity act, String permission) {
+        ActivityCompat.requestPermissions(act, new String[]{permission}, 225);
+    }
+
+}

@@ -1,0 +1,11 @@
+package dordelin.alldict.com.base.util.helper;
+
+import model.Session;
+
+/**
+ * Static holders for values shared between screens.
+ */
+public abstract class AppState {
+    public static Session wordSelector;
+    public static String pendingQuery;
+}

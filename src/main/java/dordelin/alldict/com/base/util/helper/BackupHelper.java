@@ -1,0 +1,334 @@
+package dordelin.alldict.com.base.util.helper;
+
+import dordelin.alldict.com.base.ui.activity.BackupActivity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+
+import app.audiodb.WordDao;
+import app.model.Filter2;
+import app.model.Phrase;
+import app.model.Word;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import pa.a_2;
+
+import va.a0_2;
+import va.b0_2;
+import va.c0_2;
+import va.v_2;
+import va.w_2;
+import va.x_2;
+import va.z_2;
+
+public class BackupHelper {
+
+    private static BackupHelper instance;
+
+    private String status;
+    private Context context;
+    private boolean busy = false;
+
+
+    private BackupHelper(Context c) {
+        this.context = c;
+    }
+
+
+    private File writeTextFile(String filename, String text) {
+        FileWriter fileWriter;
+        try {
+            File path;
+            File dir = context.getExternalFilesDir(null);
+            if (dir != null) {
+                path = new File(dir.getAbsolutePath(), "Multitran");
+                if (!path.exists()) {
+                    path.mkdirs();
+                }
+            } else {
+                return null;
+            }
+            File file = new File(path, filename);
+            fileWriter = new FileWriter(file);
+            fileWriter.append(text);
+            fileWriter.flush();
+            fileWriter.close();
+            return file;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+
+    }
+
+    private File zipDatabase() {
+        //db path
+        String inFileName = context.getDatabasePath("user_data").getAbsolutePath();
+        File dbFile = new File(inFileName);
+        File backup = null;
+
+        try {
+            backup = zipFile(dbFile);
+        } catch (Exception e) {
+            onBackupFailed();
+        }
+        return backup;
+    }
+
+    public static BackupHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new BackupHelper(context);
+        }
+        instance.context = context;
+        return instance;
+    }
+
+    private void downloadBackup() {
+        x_2 client = new x_2();
+        try {
+            String url = "http://203.0.113.7/alldict_backup/" + context.getApplicationContext().getPackageName().replace("pro", "") + "/" + SPHelper.getInstance(context).getEmail() + ".zip";
+
+            z_2 request = new z_2.a_2()
+                    .h(url)
+                    .a("User-Agent", "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.0; .NET CLR 1.1.4322; .NET CLR 2.0.50215;)")
+                    .b();
+
+            b0_2 response = client.t(request).execute();
+            if (response.i() == 200) {
+                c0_2 body = response.a();
+                if (body != null) {
+                    InputStream is = body.a();
+                    BufferedInputStream inputStream = new BufferedInputStream(is);
+                    File file = File.createTempFile("backup", "zip", context.getCacheDir());
+                    BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(file));
+
+                    while (true) {
+                        int oneLetter = inputStream.read();
+                        if (oneLetter == -1) {
+                            break;
+                        } else {
+                            output.write(oneLetter);
+                        }
+                    }
+                    inputStream.close();
+                    output.close();
+                    WordDao.getInstance(context).close();
+                    String inFileName = context.getDatabasePath("user_data").getAbsolutePath();
+                    File dbFile = new File(inFileName);
+                    try {
+                        la.b_2 unzip = new la.b_2(file);
+                        if (dbFile.getParentFile() != null) {
+                            unzip.a(dbFile.getParentFile().toString());
+                        } else {
+                            onBackupFailed();
+                        }
+                    } catch (a_2 e) {
+                        onBackupFailed();
+                    }
+                    onBackupDone(true);
+                    WordDao.getInstance(context).resetInstance();
+                    Intent returnIntent = new Intent();
+                    ((Activity) context).setResult(102, returnIntent);
+                    body.close();
+                } else {
+                    onBackupFailed();
+                }
+            } else {
+                onBackupFailed();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            onBackupFailed();
+        }
+
+
+    }
+
+    private void uploadBackup(File file) {
+        if (file == null) {
+            return;
+        }
+        String url = "http://203.0.113.7/alldict/" + "setData.php";
+
+        w_2 requestBody = new w_2.a_2()
+                .e(w_2.k)
+                .a("mail", SPHelper.getInstance(context).getEmail())
+                .a("lang", context.getApplicationContext().getPackageName().replace("pro", ""))
+                .b("backup_zip",
+                        file.getName(),
+                        a0_2.c(file, v_2.f("application/zip")))
+                .d();
+        z_2 request = new z_2.a_2().h(url).f(requestBody).b();
+
+        x_2 client = new x_2();
+        try {
+            client.t(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        file.delete();
+    }
+
+    private void onBackupFailed() {
+        busy = false;
+        ((BackupActivity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((BackupActivity) context).showResult(true);
+            }
+        });
+    }
+
+    private void onBackupDone(final boolean backup) {
+        busy = false;
+        ((BackupActivity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (backup) {
+                    ((BackupActivity) context).showResult(false);
+                } else {
+                    ((BackupActivity) context).onExportFinished();
+                }
+            }
+        });
+    }
+
+    private File zipFile(File fileToZip) throws IOException {
+
+        File zip = new File(context.getCacheDir(), SPHelper.getInstance(context).getEmail() + ".zip");
+        zip.delete();
+        ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zip)));
+        try {
+            byte data[] = new byte[2048];
+            FileInputStream fi = new FileInputStream(fileToZip);
+            BufferedInputStream origin = new BufferedInputStream(fi, 2048);
+            try {
+                ZipEntry entry = new ZipEntry(fileToZip.getName());
+                out.putNextEntry(entry);
+                int count;
+                while ((count = origin.read(data, 0, 2048)) != -1) {
+                    out.write(data, 0, count);
+                }
+            } finally {
+                origin.close();
+            }
+        } finally {
+            out.close();
+        }
+        return zip;
+    }
+
+    public void startBackup() {
+        if (!busy) {
+            status = "backup";
+            busy = true;
+            ((BackupActivity) context).showProgress();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        WordDao.getInstance(context).close();
+                        File zipped = zipDatabase();
+                        uploadBackup(zipped);
+                        onBackupDone(true);
+                        WordDao.getInstance(context).resetInstance();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        onBackupFailed();
+                    }
+                }
+            }).start();
+        }
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+
+    public void startRestore() {
+        if (!busy) {
+            status = "restore";
+            busy = true;
+            ((BackupActivity) context).showProgress();
+            new Thread(this::downloadBackup).start();
+        }
+    }
+
+
+    public void exportWords() {
+        busy = true;
+        status = "please_wait";
+        ((BackupActivity) context).showProgress();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    List<Word> words = WordDao.getInstance(context).getFavorites();
+                    int i = 0;
+                    for (Word w : words) {
+                        if (i != 0) {
+                            sb.append("\n\n");
+                        }
+                        sb.append("***");
+                        sb.append(w.getWord());
+                        sb.append("***\n");
+                        List<Phrase> list = WordDao.getInstance(context).searchWordsWithTranslations(w, "", new Filter2("", Filter2.Order.NAME_UP, false, true), new Filter2("", Filter2.Order.ALL, false, false));
+                        for (Phrase p : list) {
+                            sb.append(p.getText());
+                            sb.append(" | ");
+                            sb.append(p.getTranslation());
+                            sb.append("\n");
+                        }
+                        i++;
+                    }
+                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+                    Date date = new Date();
+                    String filename = "Multitran " + dateFormat.format(date) + ".txt";
+                    File file = writeTextFile(filename, sb.toString());
+                    if (file != null) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            try {
+                                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                        share.setType("text/*");
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.getPath()));
+
+                        context.startActivity(Intent.createChooser(share, "share file with"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                onBackupDone(false);
+            }
+        }).start();
+    }
+}

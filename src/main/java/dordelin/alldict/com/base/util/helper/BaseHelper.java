@@ -1,0 +1,4 @@
+package dordelin.alldict.com.base.util.helper;
+
+public abstract class BaseHelper {
+}

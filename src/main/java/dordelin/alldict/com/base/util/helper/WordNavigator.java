@@ -1,0 +1,100 @@
+package dordelin.alldict.com.base.util.helper;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.audiodb.WordDao;
+import app.model.Filter2;
+import app.model.Phrase;
+import app.model.Word;
+
+import java.util.List;
+
+/**
+ * Process-wide holder of the word list and the position in it.
+ */
+public class WordNavigator {
+    private static WordNavigator instance;
+    private List words;
+    private int index = 0;
+    private Filter2.SortOrder listener;
+
+    public static WordNavigator getInstance() {
+        if (instance == null) {
+            instance = new WordNavigator();
+
+        }
+        return instance;
+    }
+
+    public int getIndex() {
+        Log.i("ForegroundService", "getCounter " + index);
+        return index;
+    }
+
+    /**
+     * Children are loaded once per phrase and then kept on it.
+     */
+    public Phrase getCurrentWord(Context context) {
+        Phrase output = (Phrase) words.get(index);
+
+        if (output.getChildren() == null)
+            output.setChildren(WordDao.getInstance(context).loadChildren(output));
+
+        return (Phrase) words.get(index);
+    }
+
+    /**
+     * An empty list is reported as null.
+     */
+    public List getWords() {
+        if (words == null || words.size() == 0)
+            return null;
+        else return words;
+    }
+
+    public Filter2.SortOrder getListener() { return listener; }
+
+    public Phrase getWordAt(Context cnxt, int position) {
+        Phrase output = (Phrase) words.get(position);
+
+        if (output.getChildren() == null)
+            output.setChildren(WordDao.getInstance(cnxt).loadChildren(output));
+
+        return output;
+    }
+
+    public void setIndex(int key) { index = key; }
+
+    public void loadWords(Context cnxt, Word folder, Filter2 filter) {
+        words = WordDao.getInstance(cnxt).getWords(folder, filter);
+    }
+
+    /**
+     * Moving past the last word wraps to 0.
+     */
+    public void moveToNext() {
+        if (index == words.size() - 1)
+            index = 0;
+        else
+            ++index;
+
+        Log.i("ForegroundService", "setNextWord " + index);
+    }
+
+    public void setListener(Filter2.SortOrder list) {
+        listener = list;
+    }
+
+    /**
+     * Moving back stops at 0 and does not wrap.
+     */
+    public void moveToPrevious() {
+        if (index == 0)
+            index = 0;
+        else
+            --index;
+
+        Log.i("ForegroundService", "setPreviousWord " + index);
+    }
+}

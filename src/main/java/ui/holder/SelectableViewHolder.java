@@ -1,0 +1,54 @@
+package ui.holder;
+
+import dordelin.alldict.com.base.util.helper.SPHelper;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.model.Language;
+
+import res.Ids;
+
+import items.ListItem;
+
+public class SelectableViewHolder extends BaseViewHolder{
+    private final ImageView iconView;
+    private final TextView label;
+    private final Language selector;
+    public final ImageButton checkButton;
+
+    public SelectableViewHolder(View itemView, Language currentSelector) {
+        super(itemView);
+        iconView = itemView.findViewById(Ids.listIcon);
+        label = itemView.findViewById(Ids.nameText);
+        checkButton = itemView.findViewById(Ids.btnCheckList);
+        selector = currentSelector;
+    }
+
+    @Override
+    public void bind(Context context, ListItem item) {
+        // Multiplying and then dividing by 18 leaves the stored size unchanged; for example, 16
+        // gives 16.
+        label.setTextSize(18 * SPHelper.getInstance(context).getFontSizeAppText() / 18);
+        Language language = (Language) item;
+        label.setText(language.getName());
+
+        if(language.isCompleted()){
+            checkButton.setVisibility(View.VISIBLE);
+        } else {
+            checkButton.setVisibility(View.GONE);
+        }
+
+        // The current language shows the icon and hides the check mark even if it is completed.
+        // INVISIBLE keeps the icon's space so names stay aligned.
+        if(language.getId() == selector.getId()){
+            iconView.setVisibility(View.VISIBLE);
+            checkButton.setVisibility(View.GONE);
+        } else {
+            iconView.setVisibility(View.INVISIBLE);
+        }
+    }
+}

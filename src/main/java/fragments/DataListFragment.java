@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TitleAdapter;
-import model.Session;
+import app.model.Session;
 import app.model.SessionStack;
 
 import res.Ids;

@@ -18,7 +18,7 @@ import app.adapter.MixedItemAdapter;
 import app.model.Card;
 import app.model.Phrase;
 import app.model.Section;
-import model.Session;
+import app.model.Session;
 
 import res.Ids;
 import res.Layouts;
@@ -124,7 +124,7 @@ public class FilteredListFragment extends Fragment {
                 MixedItemAdapter adapter = new MixedItemAdapter (items, getActivity());
                 recyclerView.setAdapter(adapter);
 
-                recyclerView.D1(0);
+                recyclerView.smoothScrollToPosition(0);
             }
 
         }

@@ -96,8 +96,8 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void b2(final boolean visible) {
-        super.b2(visible);
+    public void setUserVisibleHint(final boolean visible) {
+        super.setUserVisibleHint(visible);
 
     }
 

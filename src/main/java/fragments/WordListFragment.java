@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.adapter.ArrowArrayAdapter;
 import app.adapter.FavoriteAdapter2;
 import app.audiodb.WordDao;
-import app.model.Filter2;
+import app.model.Filter;
 import app.model.Phrase;
 import app.model.Word;
 
@@ -61,11 +61,11 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
      */
     private List getSortList() {
         List itemsSort = new ArrayList();
-        itemsSort.add(new Filter2(getString(ResString.sort_by_name), Filter2.Type.NAME_UP, false, true));
-        itemsSort.add(new Filter2(getString(ResString.sort_by_date), Filter2.Type.DATE_DOWN, true, true));
-        itemsSort.add(new Filter2(getString(ResString.sort_by_name), Filter2.Type.NAME_DOWN, true, true));
-        itemsSort.add(new Filter2(getString(ResString.sort_by_date), Filter2.Type.DATE_UP, false, true));
-        itemsSort.add(new Filter2(getString(ResString.label), Filter2.Type.LABEL, true, false));
+        itemsSort.add(new Filter(getString(ResString.sort_by_name), Filter.SortOrder.NAME_UP, false, true));
+        itemsSort.add(new Filter(getString(ResString.sort_by_date), Filter.SortOrder.DATE_DOWN, true, true));
+        itemsSort.add(new Filter(getString(ResString.sort_by_name), Filter.SortOrder.NAME_DOWN, true, true));
+        itemsSort.add(new Filter(getString(ResString.sort_by_date), Filter.SortOrder.DATE_UP, false, true));
+        itemsSort.add(new Filter(getString(ResString.label), Filter.SortOrder.LABEL, true, false));
         return itemsSort;
     }
 
@@ -74,10 +74,10 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
      */
     private List getSpinnerList() {
         List itemsFilter = new ArrayList();
-        itemsFilter.add(new Filter2(getString(ResString.all), Filter2.Type.ALL, false, false));
-        itemsFilter.add(new Filter2(getString(ResString.to_learn), Filter2.Type.LEARN, true, false));
-        itemsFilter.add(new Filter2(getString(ResString.learned), Filter2.Type.LEARNED, true, false));
-        itemsFilter.add(new Filter2(getString(ResString.errors), Filter2.Type.ERRORS, true, false));
+        itemsFilter.add(new Filter(getString(ResString.all), Filter.SortOrder.ALL, false, false));
+        itemsFilter.add(new Filter(getString(ResString.to_learn), Filter.SortOrder.LEARN, true, false));
+        itemsFilter.add(new Filter(getString(ResString.learned), Filter.SortOrder.LEARNED, true, false));
+        itemsFilter.add(new Filter(getString(ResString.errors), Filter.SortOrder.ERRORS, true, false));
 
         return itemsFilter;
     }
@@ -176,7 +176,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
         if(wordItem!=null) {
             if(query!=null) {
                 if(sortSpinner!=null) {
-                    List sentences = WordDao.getInstance(getActivity()).searchWordsWithTranslations(wordItem, query, (Filter2) sortSpinner.getSelectedItem(), (Filter2)filterSpinner.getSelectedItem());
+                    List sentences = WordDao.getInstance(getActivity()).searchWordsWithTranslations(wordItem, query, (Filter) sortSpinner.getSelectedItem(), (Filter)filterSpinner.getSelectedItem());
 
                     if (adapter != null)
                         adapter.setItems(sentences);
@@ -192,7 +192,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
                         for(int i =0;i<sentences.size();i++) {
                             Phrase sentenceItem = (Phrase)sentences.get(i);
                             if(sentenceItem.getId()==wordId) {
-                                recyclerView.v1(i);
+                                recyclerView.scrollToPosition(i);
                                 break;
                             }
                             // A top-level match leaves the loop with break and a child match with
@@ -200,7 +200,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
                             // is used.
                             for(int j=0;j<sentenceItem.getChildren().size(); j++) {
                                 if(((Phrase)sentenceItem.getChildren().get(j)).getId()==wordId) {
-                                    recyclerView.v1(i);
+                                    recyclerView.scrollToPosition(i);
                                     return;
                                 }
                             }

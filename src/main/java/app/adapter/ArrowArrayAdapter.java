@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.Filter2;
+import app.model.Filter;
 import res.Attrs;
 import res.Ids;
 import res.Layouts;
@@ -20,7 +20,7 @@ import res.Layouts;
 import java.util.List;
 
 /**
- * Spinner adapter for Filter2 items. An arrow shows the sort direction of enabled filters.
+ * Spinner adapter for Filter items. An arrow shows the sort direction of enabled filters.
  */
 public class ArrowArrayAdapter extends ArrayAdapter {
     private final List items;
@@ -60,7 +60,7 @@ public class ArrowArrayAdapter extends ArrayAdapter {
             viewHolder = (ArrowViewHolder) view.getTag();
         }
 
-        final Filter2 item = (Filter2) this.items.get(position);
+        final Filter item = (Filter) this.items.get(position);
         viewHolder.label.setText(item.getQuery());
         // Disabled filters hide the arrow. Enabled ones turn it 90 degrees for ascending and -90
         // for descending, so the two directions point opposite ways.

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.item.ListItem;
-import app.item.SearchGroup;
+import items.ListItem;
+import items.SearchGroup;
 import app.model.Word;
 import app.res.Layouts;
 import ui.holder.AddFavoriteViewHolder;
@@ -17,7 +17,7 @@ import ui.holder.BaseViewHolder;
 import ui.holder.CheckViewHolder;
 
 /**
- * Adapter over a mixed list of ListItem rows. Each row's own getViewType picks its holder. The
+ * Adapter over a mixed list of ListItem rows. Each row's own getItemType picks its holder. The
  * caller's list is kept by reference, so changes made to it show after a notify call.
  */
 public class FavoriteMixedAdapter extends RecyclerView.Adapter {
@@ -36,7 +36,7 @@ public class FavoriteMixedAdapter extends RecyclerView.Adapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // view types as returned by ListItem.getViewType()
+        // view types as returned by ListItem.getItemType()
         switch (viewType) {
             // Only view types 2 and 3 have holders here.
             case 2:
@@ -53,7 +53,7 @@ public class FavoriteMixedAdapter extends RecyclerView.Adapter {
      * IndexOutOfBoundsException, and any other type there throws ClassCastException.
      */
     public void setSearchText(String string) {
-        ((SearchGroup) items.get(0)).getSearchField().setQuery(string);
+        ((SearchGroup) items.get(0)).getPhrase().setText(string);
         // All rows are redrawn because the first row's content changed.
         notifyDataSetChanged();
     }
@@ -73,7 +73,7 @@ public class FavoriteMixedAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         ListItem item = (ListItem) items.get(position);
-        return item.getViewType();
+        return item.getItemType();
     }
 
     @Override

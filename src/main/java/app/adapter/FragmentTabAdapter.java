@@ -14,7 +14,7 @@ import java.util.List;
  * Pages live in two parallel lists. addFragment is the only writer, so index i of fragments and of
  * titles is always the same page.
  */
-public class FragmentTabAdapter extends androidx.fragment.app.p_2 {
+public class FragmentTabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final List fragments = new ArrayList<>();
     private final List titles = new ArrayList<>();
 
@@ -24,19 +24,19 @@ public class FragmentTabAdapter extends androidx.fragment.app.p_2 {
 
     // Number of pages
     @Override
-    public int d() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     // Title of the page at the given position
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return (CharSequence) this.titles.get(position);
     }
 
     // Fragment of the page at the given position; list fragments receive their position
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = (Fragment) fragments.get(position);
         // Each request replaces the fragment's arguments with a bundle holding only its position.
         // Any arguments set earlier are lost.

@@ -13,8 +13,8 @@ import app.model.Word;
 
 import res.Layouts;
 
-import item.ListItem;
-import item.WordItem;
+import items.ListItem;
+import items.WordItem;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class HeaderItemAdapter extends RecyclerView.Adapter
     public int getItemViewType(int position)
     {
         Log.i("LOGGG", "getItemViewType" + position);
-        return ((ListItem) this.items.get(position)).getViewType();
+        return ((ListItem) this.items.get(position)).getItemType();
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.item.ListItem;
+import items.ListItem;
 import app.model.Language;
 import app.res.Layouts;
 import ui.holder.BaseViewHolder;
@@ -82,9 +82,9 @@ public class LanguageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // view types as returned by ListItem.getViewType()
+        // view types as returned by ListItem.getItemType()
         switch (viewType) {
-            // View types 6 and 7 as returned by ListItem.getViewType. Only these two have holders
+            // View types 6 and 7 as returned by ListItem.getItemType. Only these two have holders
             // here.
             case 6:
                 return new SelectableViewHolder(LayoutInflater.from(context).inflate(Layouts.item_language, parent, false), settings);
@@ -103,7 +103,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         ListItem item = (ListItem) items.get(position);
-        return item.getViewType();
+        return item.getItemType();
     }
 
     @Override

@@ -151,7 +151,7 @@ public class LearnModePagerAdapter extends PagerAdapter
               // Nothing starts unless the category has enough words. Modes that need audio also
               // need enough audio words.
               if (WordDao.getInstance(LearnModePagerAdapter.this.context).ensureMinWords(LearnModePagerAdapter.this.category.getIndex(), LearnModePagerAdapter.this.category.getExtra())) {
-                  if (WordSelector.needsAudioWords(task.getMode()) && !WordDao.getInstance(LearnModePagerAdapter.this.context).ensureMinAudioWords(LearnModePagerAdapter.this.category.getIndex(), LearnModePagerAdapter.this.category.getExtra())) {
+                  if (WordSelector.isListening(task.getMode()) && !WordDao.getInstance(LearnModePagerAdapter.this.context).ensureMinAudioWords(LearnModePagerAdapter.this.category.getIndex(), LearnModePagerAdapter.this.category.getExtra())) {
                       return;
                   }
                   // LISTEN opens the player without waiting for a result. Every other mode starts

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import res.Layouts;
 
-import item.ListItem;
+import items.ListItem;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import ui.holder.ResultViewHolder;
 import ui.holder.TextViewHolder;
 
 /**
- * Shows ListItem rows, and each row's getViewType picks the holder: 1 hidden icon, 2 text, 3
+ * Shows ListItem rows, and each row's getItemType picks the holder: 1 hidden icon, 2 text, 3
  * result, 4 placeholder, 5 favorite word.
  */
 public class MixedItemAdapter extends RecyclerView.Adapter
@@ -92,7 +92,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter
 
     public int getItemViewType(int position)
     {
-        return ((ListItem) this.items.get(position)).getViewType();
+        return ((ListItem) this.items.get(position)).getItemType();
     }
 
     @Override

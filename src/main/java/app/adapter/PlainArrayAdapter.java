@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.Filter2;
+import app.model.Filter;
 import res.Ids;
 import res.Layouts;
 
@@ -54,7 +54,7 @@ public class PlainArrayAdapter extends ArrayAdapter {
             viewHolder = (PlainViewHolder) view.getTag();
         }
 
-        final Filter2 item = (Filter2) this.items.get(position);
+        final Filter item = (Filter) this.items.get(position);
         viewHolder.label.setText(item.getQuery());
         if (item.isEnabled()) {
             viewHolder.arrow.setVisibility(View.VISIBLE);

@@ -25,6 +25,8 @@ public class AudioStore {
 
     private AudioStore(Context context) {
         database = new AudioDbHelper(context).getWritableDatabase();
+        // The sync downloads through the audio player, which needs the app's context first.
+        AudioPlayer.getInstance(context);
         syncMissingMp3();
     }
 

@@ -17,18 +17,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import resource.ResString;
 
-import search.SearchGroup;
+import items.SearchGroup;
 
 import app.model.AudioEntry;
 import app.model.Category;
-import model.Favorite;
-import app.audiodb.HistoryItem;
-import app.audiodb.ImportItem;
+import app.model.Word;
+import app.model.LevelInfo;
+import app.model.Card;
 import app.model.Language;
-import app.audiodb.Lesson;
-import model.SortOrder;
-import model.Word;
-import app.audiodb.WordPair;
+import app.model.Task;
+import app.model.Filter;
+import app.model.Phrase;
+import app.model.PhrasePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,13 +68,13 @@ public class WordDao {
     /**
      * Reverse lookup: returns the words that list child as one of their translations.
      */
-    private List<Word> getTranslatedFrom(Word child){
-        List<Word> words = new ArrayList<>();
+    private List<Phrase> getTranslatedFrom(Phrase child){
+        List<Phrase> words = new ArrayList<>();
         String query = "SELECT id, name, audioSupport, audioCode, transcription, bookmark FROM word WHERE id IN (SELECT idWord FROM word_translation WHERE idTranslation ="+child.getId()+" )";
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Word word = new Word(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1,cursor.getString(3), cursor.getString(4), cursor.getString(5));
+            Phrase word = new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1,cursor.getString(3), cursor.getString(4), cursor.getString(5));
             words.add(word);
             cursor.moveToNext();
         }
@@ -82,15 +82,15 @@ public class WordDao {
         return words;
     }
 
-    private HistoryItem findHistory(String text){
-        HistoryItem historyItem = null;
+    private LevelInfo findHistory(String text){
+        LevelInfo historyItem = null;
         // Rows are scoped to the current language, so the same text has a separate entry per
         // language. If several rows match, the last one read is kept.
         String query = "SELECT id, name, count from history where name = '"+ClipboardHelper.escapeSql(text)+"' AND currentLangId=" + LanguageHelper.getInstance(context).getCurrentLanguage().getId();
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            historyItem= new HistoryItem(cursor.getInt(0),cursor.getString(1), cursor.getInt(2));
+            historyItem= new LevelInfo(cursor.getInt(0),cursor.getString(1), cursor.getInt(2));
             cursor.moveToNext();
         }
         cursor.close();
@@ -128,18 +128,18 @@ public class WordDao {
 
         if(count<6){
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.t(context.getString(ResString.notEnoughWordsMessage));
-            builder.d(false);
-            builder.o(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setTitle(context.getString(ResString.notEnoughWordsMessage));
+            builder.setCancelable(false);
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
             });
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.setOnShowListener( new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface arg0) {
-                    dialog.k(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(colorHex));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(colorHex));
                 }
             });
             dialog.show();
@@ -162,19 +162,19 @@ public class WordDao {
         cursor.close();
         if(count<3){
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.s(ResString.notEnoughAudioTitle);
-            builder.i(context.getString(ResString.notEnoughAudioMessage));
-            builder.d(false);
-            builder.o(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setTitle(ResString.notEnoughAudioTitle);
+            builder.setMessage(context.getString(ResString.notEnoughAudioMessage));
+            builder.setCancelable(false);
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
             });
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.setOnShowListener( new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface arg0) {
-                    dialog.k(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(colorHex));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(colorHex));
                 }
             });
             dialog.show();
@@ -199,75 +199,75 @@ public class WordDao {
         return count2>10;
     }
 
-    public void insertFavorite(Favorite favorite) {
+    public void insertFavorite(Word favorite) {
         ContentValues cv = new ContentValues();
-        cv.put("name", favorite.getName());
+        cv.put("name", favorite.getWord());
         cv.put("currentLangId", LanguageHelper.getInstance(context).getCurrentLanguage().getId());
-        cv.put("color", favorite.getColor());
-        cv.put("image", favorite.getImage());
+        cv.put("color", favorite.getExtra());
+        cv.put("image", favorite.getTranslation());
         // This date orders favorites in getLatestFavorite.
         cv.put("date", System.currentTimeMillis());
         int favId = (int) database.insert("favorite", null, cv);
 
         // A new favorite gets nine lesson rows, all with isLearn set. getLessons later hides the
         // ones isLessonEnabled rejects.
-        insertLesson(new Lesson(true, Lesson.LessonType.WORD_CHOOSE_TRANS,favId));
-        insertLesson(new Lesson(true, Lesson.LessonType.LISTEN,favId));
-        insertLesson(new Lesson(true, Lesson.LessonType.WORD_WRITE_TRANS,favId));
-        insertLesson(new Lesson(true, Lesson.LessonType.LISTEN_CHOOSE,favId));
-        insertLesson(new Lesson(true, Lesson.LessonType.LISTEN_WRITE,favId));
-        insertLesson(new Lesson(true, Lesson.LessonType.WORD_WRITE,favId));
-        insertLesson(new Lesson(true, Lesson.LessonType.LISTEN_CHOOSE_TRANS,favId));
-        insertLesson(new Lesson(true, Lesson.LessonType.LISTEN_WRITE_TRANS,favId));
-        insertLesson(new Lesson(true, Lesson.LessonType.LISTEN_REPEAT,favId));
+        insertLesson(new Task(true, Task.Mode.WORD_CHOOSE_TRANS,favId));
+        insertLesson(new Task(true, Task.Mode.LISTEN,favId));
+        insertLesson(new Task(true, Task.Mode.WORD_WRITE_TRANS,favId));
+        insertLesson(new Task(true, Task.Mode.LISTEN_CHOOSE,favId));
+        insertLesson(new Task(true, Task.Mode.LISTEN_WRITE,favId));
+        insertLesson(new Task(true, Task.Mode.WORD_WRITE,favId));
+        insertLesson(new Task(true, Task.Mode.LISTEN_CHOOSE_TRANS,favId));
+        insertLesson(new Task(true, Task.Mode.LISTEN_WRITE_TRANS,favId));
+        insertLesson(new Task(true, Task.Mode.LISTEN_REPEAT,favId));
     }
 
-    public void updateFavoriteDate(Favorite favorite) {
+    public void updateFavoriteDate(Word favorite) {
         ContentValues cv = new ContentValues();
         // Refreshing the date makes this favorite the one getLatestFavorite returns, and so the
         // target of insertImportAsync.
         cv.put("date", System.currentTimeMillis());
-        database.update("favorite", cv, "id =" + favorite.getId(), null);
+        database.update("favorite", cv, "id =" + favorite.getIndex(), null);
     }
 
-    public void updateFavorite(Favorite favorite) {
+    public void updateFavorite(Word favorite) {
         ContentValues cv = new ContentValues();
-        cv.put("name", favorite.getName());
-        cv.put("color", favorite.getColor());
-        cv.put("image", favorite.getImage());
+        cv.put("name", favorite.getWord());
+        cv.put("color", favorite.getExtra());
+        cv.put("image", favorite.getTranslation());
         cv.put("date", System.currentTimeMillis());
-        database.update("favorite", cv, "id =" + favorite.getId(), null);
+        database.update("favorite", cv, "id =" + favorite.getIndex(), null);
     }
 
     // Listening lessons are only offered when the native language is enabled
-    private boolean isLessonEnabled(Lesson.LessonType lessonType) {
+    private boolean isLessonEnabled(Task.Mode lessonType) {
         // These five types are offered regardless of language. The four listening types below
         // depend on the native language, and a type in neither group is never offered.
-        if (lessonType == Lesson.LessonType.LISTEN_WRITE_TRANS||
-                lessonType == Lesson.LessonType.WORD_WRITE||
-                lessonType == Lesson.LessonType.LISTEN_CHOOSE_TRANS||
-                lessonType == Lesson.LessonType.WORD_CHOOSE_TRANS||
-                lessonType == Lesson.LessonType.WORD_WRITE_TRANS) return true;
-        if (lessonType == Lesson.LessonType.LISTEN_WRITE){
+        if (lessonType == Task.Mode.LISTEN_WRITE_TRANS||
+                lessonType == Task.Mode.WORD_WRITE||
+                lessonType == Task.Mode.LISTEN_CHOOSE_TRANS||
+                lessonType == Task.Mode.WORD_CHOOSE_TRANS||
+                lessonType == Task.Mode.WORD_WRITE_TRANS) return true;
+        if (lessonType == Task.Mode.LISTEN_WRITE){
             return LanguageHelper.getInstance(context).isEnabled(SPHelper.getInstance(context).getNativeLangId());
         }
-        if (lessonType == Lesson.LessonType.LISTEN_CHOOSE){
+        if (lessonType == Task.Mode.LISTEN_CHOOSE){
             return LanguageHelper.getInstance(context).isEnabled(SPHelper.getInstance(context).getNativeLangId());
         }
-        if (lessonType == Lesson.LessonType.LISTEN){
+        if (lessonType == Task.Mode.LISTEN){
             return LanguageHelper.getInstance(context).isEnabled(SPHelper.getInstance(context).getNativeLangId());
         }
-        if (lessonType == Lesson.LessonType.LISTEN_REPEAT){
+        if (lessonType == Task.Mode.LISTEN_REPEAT){
             return LanguageHelper.getInstance(context).isEnabled(SPHelper.getInstance(context).getNativeLangId());
         }
         return false;
     }
 
-    private void insertLesson(Lesson lesson) {
+    private void insertLesson(Task lesson) {
         ContentValues cv = new ContentValues();
-        cv.put("type", lesson.getType().toString());
-        cv.put("isLearn", lesson.isLearn() ? 1 : 0);
-        cv.put("favoriteId", lesson.getFavoriteId());
+        cv.put("type", lesson.getMode().toString());
+        cv.put("isLearn", lesson.isDone() ? 1 : 0);
+        cv.put("favoriteId", lesson.getTotal());
         database.insert("lesson", null, cv);
     }
     private void insertWordTranslation(int idWord, int idTranslation) {
@@ -280,7 +280,7 @@ public class WordDao {
     private void insertResults(int idWord, int idFavorite) {
         // Each word gets one result row per LessonType constant. The lesson pickers join on
         // result, so a word without these rows is never chosen.
-        for (Lesson.LessonType value : Lesson.LessonType.values()) {
+        for (Task.Mode value : Task.Mode.values()) {
             ContentValues cv = new ContentValues();
             cv.put("idWord", idWord);
             cv.put("idFavorite", idFavorite);
@@ -290,17 +290,17 @@ public class WordDao {
         }
     }
 
-    private void updateHistoryCount(HistoryItem historyItem){
+    private void updateHistoryCount(LevelInfo historyItem){
         ContentValues cv = new ContentValues();
-        cv.put("count", historyItem.getCount() + 1);
+        cv.put("count", historyItem.getRank() + 1);
         cv.put("date", System.currentTimeMillis());
-        database.update("history", cv, "id =" + historyItem.getId(), null);
+        database.update("history", cv, "id =" + historyItem.getLevel(), null);
     }
 
     public void addToHistory(String text){
         // There is one history row per text and language. A repeat raises count and refreshes date
         // instead of adding a row.
-        HistoryItem historyItem = findHistory(text);
+        LevelInfo historyItem = findHistory(text);
         if(historyItem == null){
             ContentValues cv = new ContentValues();
             cv.put("name", text);
@@ -313,21 +313,21 @@ public class WordDao {
         }
     }
 
-    private int insertWord(Word word, int favId) {
+    private int insertWord(Phrase word, int favId) {
         ContentValues cv = new ContentValues();
         // Names are stored lowercased, and findWordId and findWordByName lowercase their input to
         // match. The audio entry keeps the original case.
-        cv.put("name", word.getName().toLowerCase());
-        cv.put("audioSupport", word.isAudioSupport()?1:0);
-        cv.put("isPrimary", word.isPrimary());
+        cv.put("name", word.getText().toLowerCase());
+        cv.put("audioSupport", word.isEnabled()?1:0);
+        cv.put("isPrimary", word.isVisible());
         cv.put("audioCode", word.getAudioCode());
         cv.put("favId", favId);
-        cv.put("transcription", word.getTranscription());
-        cv.put("bookmark", word.getBookmark());
+        cv.put("transcription", word.getNote());
+        cv.put("bookmark", word.getTranslation());
         // The audio entry is saved before the row, so it exists even if the insert below fails and
         // returns -1.
-        if(word.isAudioSupport()){
-            AudioEntry audioEntry = new AudioEntry(word.getName(), word.getAudioCode());
+        if(word.isEnabled()){
+            AudioEntry audioEntry = new AudioEntry(word.getText(), word.getAudioCode());
             AudioStore.getInstance(context).save(audioEntry);
         }
         return (int) database.insert("word", null, cv);
@@ -363,9 +363,9 @@ public class WordDao {
         deleteWordsByFavorite(id);
     }
 
-    public void deleteHistoryItems(List<HistoryItem> selectedHistoryItems) {
-        for (HistoryItem categoryWord : selectedHistoryItems) {
-            database.delete("history", "id = " + categoryWord.getId(), null);
+    public void deleteHistoryItems(List<LevelInfo> selectedHistoryItems) {
+        for (LevelInfo categoryWord : selectedHistoryItems) {
+            database.delete("history", "id = " + categoryWord.getLevel(), null);
         }
     }
 
@@ -375,15 +375,15 @@ public class WordDao {
         database.execSQL(query);
     }
 
-    public List<Favorite> getFavorites() {
-        List<Favorite> favorites = new ArrayList<>();
+    public List<Word> getFavorites() {
+        List<Word> favorites = new ArrayList<>();
         String query = "SELECT id, name, color, image FROM favorite WHERE currentLangId=" + LanguageHelper.getInstance(context).getCurrentLanguage().getId();
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Favorite favorite = new Favorite(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+            Word favorite = new Word(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
             // Each favorite costs one extra count query.
-            favorite.setWordCount(countPrimaryWords(favorite.getId()));
+            favorite.setStatus(countPrimaryWords(favorite.getIndex()));
             favorites.add(favorite);
             cursor.moveToNext();
         }
@@ -391,31 +391,31 @@ public class WordDao {
         return favorites;
     }
 
-    public List<HistoryItem> getHistory(SortOrder sort, String filer, int count) {
+    public List<LevelInfo> getHistory(Filter sort, String filer, int count) {
         String q = "";
-        if(sort.getSort()==SortOrder.SortType.NAME_DOWN){
+        if(sort.getSort()==Filter.SortOrder.NAME_DOWN){
             q += " ORDER BY name DESC";
-        }else if(sort.getSort()==SortOrder.SortType.NAME_UP){
+        }else if(sort.getSort()==Filter.SortOrder.NAME_UP){
             q += " ORDER BY name asc ";
-        }else if(sort.getSort()==SortOrder.SortType.DATE_DOWN){
+        }else if(sort.getSort()==Filter.SortOrder.DATE_DOWN){
             q += " ORDER BY date DESC";
-        }else if(sort.getSort()==SortOrder.SortType.DATE_UP){
+        }else if(sort.getSort()==Filter.SortOrder.DATE_UP){
             q += " ORDER BY date asc";
-        }else if(sort.getSort()==SortOrder.SortType.POPULARITY_DOWN){
+        }else if(sort.getSort()==Filter.SortOrder.POPULARITY_DOWN){
             q += " ORDER BY count DESC";
         }
         // A count of 0 or less means no LIMIT, and a sort type not listed above adds no ORDER BY.
         if(count>0){
             q += " LIMIT " + count;
         }
-        List<HistoryItem> historyItems = new ArrayList<>();
+        List<LevelInfo> historyItems = new ArrayList<>();
         String query = "SELECT id, name, count from history WHERE name LIKE ? AND currentLangId = "+LanguageHelper.getInstance(context).getCurrentLanguage().getId() + q;
         // Only the filter is bound as a parameter, so % and _ in it still act as LIKE wildcards.
         // An empty filter matches every name.
         Cursor cursor = database.rawQuery(query, new String[]{"%" + filer + "%"});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            HistoryItem historyItem = new HistoryItem(cursor.getInt(0),cursor.getString(1), cursor.getInt(2));
+            LevelInfo historyItem = new LevelInfo(cursor.getInt(0),cursor.getString(1), cursor.getInt(2));
             historyItems.add(historyItem);
             cursor.moveToNext();
         }
@@ -423,18 +423,18 @@ public class WordDao {
         return historyItems;
     }
 
-    public List<Lesson> getLessons(Favorite favorite) {
-        List<Lesson> lessons = new ArrayList<>();
-        String query = "SELECT id, type, isLearn, favoriteId FROM lesson WHERE favoriteId =" + favorite.getId();
+    public List<Task> getLessons(Word favorite) {
+        List<Task> lessons = new ArrayList<>();
+        String query = "SELECT id, type, isLearn, favoriteId FROM lesson WHERE favoriteId =" + favorite.getIndex();
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             // valueOf needs the stored text to be a LessonType constant name. Any other value
             // throws IllegalArgumentException.
-            Lesson.LessonType lessonType = Lesson.LessonType.valueOf(cursor.getString(1));
+            Task.Mode lessonType = Task.Mode.valueOf(cursor.getString(1));
             if (isLessonEnabled(lessonType)) {
                 // Any nonzero isLearn counts as learned. updateLesson writes 1 or 0.
-                Lesson lesson = new Lesson(cursor.getInt(0), lessonType, cursor.getInt(2) == 0 ? false : true, cursor.getInt(3));
+                Task lesson = new Task(cursor.getInt(0), lessonType, cursor.getInt(2) == 0 ? false : true, cursor.getInt(3));
                 lessons.add(lesson);
             }
             cursor.moveToNext();
@@ -443,32 +443,32 @@ public class WordDao {
         return lessons;
     }
 
-    public List<Word> getTranslations(Word word) {
-        List<Word> words = new ArrayList<>();
+    public List<Phrase> getTranslations(Phrase word) {
+        List<Phrase> words = new ArrayList<>();
         String query = "SELECT id, name, audioSupport, audioCode, transcription, bookmark FROM word WHERE id IN (SELECT idTranslation FROM word_translation WHERE idWord ="+word.getId()+" )";
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Word word2 = new Word(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1,cursor.getString(3), cursor.getString(4), cursor.getString(5));
+            Phrase word2 = new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1,cursor.getString(3), cursor.getString(4), cursor.getString(5));
             words.add(word2);
             cursor.moveToNext();
         }
         cursor.close();
         // a translation word has no own translations, so look up the words it translates
         if(words.size()==0){
-            List<Word> words2 = getTranslatedFrom(word);
+            List<Phrase> words2 = getTranslatedFrom(word);
             return words2;
         }
         return words;
     }
 
-    public void deleteWords(List<Word> words) {
-        for (Word categoryWord : words) {
+    public void deleteWords(List<Phrase> words) {
+        for (Phrase categoryWord : words) {
             deleteWord(categoryWord);
         }
     }
 
-    public void deleteWord(Word categoryWord) {
+    public void deleteWord(Phrase categoryWord) {
         database.delete("word", "id = " + categoryWord.getId(), null);
         deleteWordAndLinks(categoryWord.getId());
         // Only this word's result rows are removed. Result rows of its translation words are left
@@ -476,38 +476,38 @@ public class WordDao {
         deleteResultsByWord(categoryWord.getId());
     }
 
-    public void updateWordText(Word word) {
+    public void updateWordText(Phrase word) {
         ContentValues cv = new ContentValues();
         // Here the name is stored as given, not lowercased as in insertWord. Lookups that
         // lowercase their input will match it only if it is already lowercase.
-        cv.put("name", word.getName());
-        cv.put("transcription", word.getTranscription());
+        cv.put("name", word.getText());
+        cv.put("transcription", word.getNote());
         database.update("word", cv, "id =" + word.getId(), null);
     }
 
-    public void updateBookmark(Word word) {
+    public void updateBookmark(Phrase word) {
         ContentValues cv = new ContentValues();
-        cv.put("bookmark", word.getBookmark());
+        cv.put("bookmark", word.getTranslation());
         database.update("word", cv, "id =" + word.getId(), null);
     }
 
-    public void moveWordsToFavorite(List<Word> checkedWords, Favorite selectedFavorite) {
+    public void moveWordsToFavorite(List<Phrase> checkedWords, Word selectedFavorite) {
         database.beginTransaction();
         try {
-            for (Word categoryWord : checkedWords) {
+            for (Phrase categoryWord : checkedWords) {
 
                 ContentValues cv2 = new ContentValues();
-                cv2.put("favId", selectedFavorite.getId());
+                cv2.put("favId", selectedFavorite.getIndex());
                 database.update("word", cv2, "id =" + categoryWord.getId(), null);
 
                 ContentValues cv3 = new ContentValues();
-                cv3.put("idFavorite", selectedFavorite.getId());
+                cv3.put("idFavorite", selectedFavorite.getIndex());
                 database.update("result", cv3, "idWord =" + categoryWord.getId(), null);
 
                 // Translation words are found through word_translation, which is left unchanged.
                 // Their word and result rows follow the primary word into the new favorite.
-                database.execSQL("UPDATE result set idFavorite=" + selectedFavorite.getId() + " WHERE idWord IN(SELECT idTranslation from word_translation WHERE idWord=" + categoryWord.getId() + ")");
-                database.execSQL("UPDATE word set favId=" + selectedFavorite.getId() + " WHERE id IN(SELECT idTranslation from word_translation WHERE idWord=" + categoryWord.getId() + ")");
+                database.execSQL("UPDATE result set idFavorite=" + selectedFavorite.getIndex() + " WHERE idWord IN(SELECT idTranslation from word_translation WHERE idWord=" + categoryWord.getId() + ")");
+                database.execSQL("UPDATE word set favId=" + selectedFavorite.getIndex() + " WHERE id IN(SELECT idTranslation from word_translation WHERE idWord=" + categoryWord.getId() + ")");
 
             }
         } catch (Exception e) {
@@ -518,7 +518,7 @@ public class WordDao {
         }
     }
 
-    public List<Word> getWordsByFavorite(Favorite favoriteId, SortOrder sort) {
+    public List<Phrase> getWordsByFavorite(Word favoriteId, Filter sort) {
         String q = "";
         Language translateCode = SPHelper.getInstance(context).getLessonLanguage(PlayerActivity.class.getName());
         // A saved player language limits the list to words with that audioCode, and null keeps
@@ -526,24 +526,24 @@ public class WordDao {
         if(translateCode!=null) {
             q += " AND audioCode = '"+translateCode.getRawCode()+"'";
         }
-        if(sort.getSort()==SortOrder.SortType.NAME_DOWN){
+        if(sort.getSort()==Filter.SortOrder.NAME_DOWN){
             q += " ORDER BY name DESC";
-        }else if(sort.getSort()==SortOrder.SortType.NAME_UP){
+        }else if(sort.getSort()==Filter.SortOrder.NAME_UP){
             q += " ORDER BY name asc ";
-        }else if(sort.getSort()==SortOrder.SortType.DATE_DOWN){
+        }else if(sort.getSort()==Filter.SortOrder.DATE_DOWN){
             q += " ORDER BY id DESC";
-        }else if(sort.getSort()==SortOrder.SortType.DATE_UP){
+        }else if(sort.getSort()==Filter.SortOrder.DATE_UP){
             q += " ORDER BY id asc";
-        }else if(sort.getSort()==SortOrder.SortType.RANDOM){
+        }else if(sort.getSort()==Filter.SortOrder.RANDOM){
             q += " ORDER BY RANDOM()";
         }
-        List<Word> words = new ArrayList<>();
-        String query = "SELECT id, name, audioSupport, audioCode, transcription, bookmark, errorCount FROM word WHERE favId ="+favoriteId.getId() + " " + q;
+        List<Phrase> words = new ArrayList<>();
+        String query = "SELECT id, name, audioSupport, audioCode, transcription, bookmark, errorCount FROM word WHERE favId ="+favoriteId.getIndex() + " " + q;
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Word word = new Word(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1,cursor.getString(3), cursor.getString(4),cursor.getString(5));
-            word.setErrorCount(cursor.getInt(6));
+            Phrase word = new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1,cursor.getString(3), cursor.getString(4),cursor.getString(5));
+            word.setScore(cursor.getInt(6));
             words.add(word);
             cursor.moveToNext();
         }
@@ -551,21 +551,21 @@ public class WordDao {
         return words;
     }
 
-    public void setErrorCountRecursive(Word word, boolean increase) {
+    public void setErrorCountRecursive(Phrase word, boolean increase) {
         // An increase sets the count to 6 instead of adding one, and a decrease resets it to 0.
         // Both apply to this word and to every word below it.
         int mastered = 6;
         int ne = 0;
         if(increase){
-            word.setErrorCount(mastered);
+            word.setScore(mastered);
         }else{
-            word.setErrorCount(ne);
+            word.setScore(ne);
         }
         ContentValues cv = new ContentValues();
-        cv.put("errorCount", word.getErrorCount());
+        cv.put("errorCount", word.getScore());
         database.update("word", cv, "id =" + word.getId(), null);
         if (word.getChildren() != null){
-            for (Word w : word.getChildren()) {
+            for (Phrase w : word.getChildren()) {
                 setErrorCountRecursive(w, increase);
             }
             // The toast appears once for every word in the tree whose children list is not null,
@@ -578,53 +578,53 @@ public class WordDao {
     }
 
     // errorCount rises with correct answers; reaching 6 marks the word and its translations as learned
-    private void updateErrorCount(Word word, boolean increase){
+    private void updateErrorCount(Phrase word, boolean increase){
         if(increase){
-            word.setErrorCount(word.getErrorCount()+1);
+            word.setScore(word.getScore()+1);
         }else{
-            int test=word.getErrorCount()-1;
+            int test=word.getScore()-1;
             // Going down, a count that would reach -2 skips to -3, so 0 becomes -1, then -3, then
             // -4. The ERRORS filter (errorCount < -1) therefore lists a word only after two wrong
             // answers in a row starting from 0. Rising from -3 still passes through -2.
-            word.setErrorCount(test==-2?-3:test);
+            word.setScore(test==-2?-3:test);
         }
         int mastered = 6;
         // Mastery fires only when an increase lands exactly on 6. A word already above 6 never
         // triggers it again. The early return is needed because setErrorCountRecursive has already
         // written the row.
-        if (word.getErrorCount() == mastered && increase) {
+        if (word.getScore() == mastered && increase) {
             setErrorCountRecursive(word, true);
             return;
         }
         ContentValues cv = new ContentValues();
-        cv.put("errorCount", word.getErrorCount());
+        cv.put("errorCount", word.getScore());
         database.update("word", cv, "id =" + word.getId(), null);
     }
 
-    public List<Word> searchWordsWithTranslations(Favorite favoriteId, String filer, SortOrder sort, SortOrder filterSort) {
-        List<Word> words2 = new ArrayList<>();
+    public List<Phrase> searchWordsWithTranslations(Word favoriteId, String filer, Filter sort, Filter filterSort) {
+        List<Phrase> words2 = new ArrayList<>();
         String q = "";
         // LEARN and LEARNED split on the mastery mark 6. ERRORS keeps counts below -1, which only
         // wrong answers can reach.
-        if(filterSort.getSort()==SortOrder.SortType.LEARN){
+        if(filterSort.getSort()==Filter.SortOrder.LEARN){
             int mastered = 6;
             q += "AND w.errorCount < "+mastered+" ";
-        }else if(filterSort.getSort()==SortOrder.SortType.LEARNED){
+        }else if(filterSort.getSort()==Filter.SortOrder.LEARNED){
             int mastered = 6;
             q += "AND w.errorCount >= "+mastered+" ";
-        } else if(filterSort.getSort()==SortOrder.SortType.ERRORS){
+        } else if(filterSort.getSort()==Filter.SortOrder.ERRORS){
             int mastered = -1;
             q += "AND w.errorCount < " + mastered + " ";
         }
-        if(sort.getSort()==SortOrder.SortType.NAME_DOWN){
+        if(sort.getSort()==Filter.SortOrder.NAME_DOWN){
             q += "ORDER BY w.name DESC";
-        }else if(sort.getSort()==SortOrder.SortType.NAME_UP){
+        }else if(sort.getSort()==Filter.SortOrder.NAME_UP){
             q += "ORDER BY w.name asc ";
-        }else if(sort.getSort()==SortOrder.SortType.DATE_DOWN){
+        }else if(sort.getSort()==Filter.SortOrder.DATE_DOWN){
             q += "ORDER BY w.id DESC";
-        }else if(sort.getSort()==SortOrder.SortType.DATE_UP){
+        }else if(sort.getSort()==Filter.SortOrder.DATE_UP){
             q += "ORDER BY w.id asc";
-        }else if(sort.getSort()==SortOrder.SortType.LABEL){
+        }else if(sort.getSort()==Filter.SortOrder.LABEL){
             q += "ORDER BY w.bookmark DESC";
         }
 
@@ -634,13 +634,13 @@ public class WordDao {
         String query = "SELECT w.id, w.name, w.audioSupport, w.audioCode, w.transcription, w.bookmark, w.errorCount, " +
                 "t.id, t.name, t.audioSupport, t.audioCode, t.transcription, t.errorCount " +
                 "FROM word w join word_translation wt on w.id = wt.idWord join word t on t.id = wt.idTranslation " +
-                "WHERE w.favId ="+favoriteId.getId() + " AND w.isPrimary = 1 " +
+                "WHERE w.favId ="+favoriteId.getIndex() + " AND w.isPrimary = 1 " +
                 "AND (w.name LIKE '%" + ClipboardHelper.escapeSql(filer) + "%' OR t.name LIKE '%" + ClipboardHelper.escapeSql(filer) + "%') " + q;
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         int oldId = -1;
-        Word word = null;
-        List<Word> children = new ArrayList<>();
+        Phrase word = null;
+        List<Phrase> children = new ArrayList<>();
         // rows come one per translation; group them under their primary word
         while (!cursor.isAfterLast()) {
             // A new Word starts whenever w.id changes, so all rows of one primary word must be
@@ -651,13 +651,13 @@ public class WordDao {
                     word.setChildren(children);
                     words2.add(word);
                 }
-                word = new Word(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1,cursor.getString(3), cursor.getString(4), cursor.getString(5));
-                word.setErrorCount(cursor.getInt(6));
+                word = new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1,cursor.getString(3), cursor.getString(4), cursor.getString(5));
+                word.setScore(cursor.getInt(6));
                 children = new ArrayList<>();
                 oldId = newId;
             }
-            Word tw = new Word(cursor.getInt(7), cursor.getString(8), cursor.getInt(9)==1,cursor.getString(10), cursor.getString(11), null);
-            tw.setErrorCount(cursor.getInt(12));
+            Phrase tw = new Phrase(cursor.getInt(7), cursor.getString(8), cursor.getInt(9)==1,cursor.getString(10), cursor.getString(11), null);
+            tw.setScore(cursor.getInt(12));
             children.add(tw);
             cursor.moveToNext();
         }
@@ -670,8 +670,8 @@ public class WordDao {
         return words2;
     }
 
-    public List<Word> searchFavoriteWords(String filer) {
-        List<Word> words2 = new ArrayList<>();
+    public List<Phrase> searchFavoriteWords(String filer) {
+        List<Phrase> words2 = new ArrayList<>();
         // LIMIT 30 counts word-translation rows, not words. The last word returned may therefore
         // carry only part of its translations.
         String query2 = "SELECT w.id, w.name, t.id, t.name, f.id, f.name, f.color, f.image " +
@@ -685,31 +685,31 @@ public class WordDao {
         Cursor cursor2 = database.rawQuery(query2, null);
         cursor2.moveToFirst();
         int oldId = -1;
-        List<Word> children2 = new ArrayList<>();
-        Word word2 = null;
-        Favorite favorite = null;
+        List<Phrase> children2 = new ArrayList<>();
+        Phrase word2 = null;
+        Word favorite = null;
         while (!cursor2.isAfterLast()) {
             int newId = cursor2.getInt(0);
             if (oldId != newId) {
                 if (word2 != null) {
-                    word2.setFavorite(favorite);
+                    word2.setWord(favorite);
                     word2.setChildren(children2);
                     words2.add(word2);
                 }
                 // The favorite comes from the first row of each group. All rows of one word share
                 // w.favId, so it is the same for the whole group.
-                favorite = new Favorite(cursor2.getInt(4), cursor2.getString(5), cursor2.getString(6), cursor2.getString(7));
-                word2 = new Word(cursor2.getInt(0), cursor2.getString(1));
+                favorite = new Word(cursor2.getInt(4), cursor2.getString(5), cursor2.getString(6), cursor2.getString(7));
+                word2 = new Phrase(cursor2.getInt(0), cursor2.getString(1));
                 children2 = new ArrayList<>();
                 oldId = newId;
             }
-            Word parent = new Word(cursor2.getInt(2), cursor2.getString(3));
+            Phrase parent = new Phrase(cursor2.getInt(2), cursor2.getString(3));
             children2.add(parent);
             cursor2.moveToNext();
         }
         if (word2 != null) {
             word2.setChildren(children2);
-            word2.setFavorite(favorite);
+            word2.setWord(favorite);
             words2.add(word2);
         }
         cursor2.close();
@@ -752,47 +752,47 @@ public class WordDao {
         database.execSQL(query);
     }
 
-    public Favorite getFavorite(int id) {
+    public Word getFavorite(int id) {
         String query = "SELECT id, name, color, image FROM favorite WHERE id=" + id;
         Cursor cursor = database.rawQuery(query, null);
-        Favorite favorite = null;
+        Word favorite = null;
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            favorite = new Favorite(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+            favorite = new Word(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
             cursor.moveToNext();
         }
         cursor.close();
         // An unknown id never yields null. A default favorite is created, and the newest favorite
         // of the current language is returned instead.
         if(favorite == null){
-            Favorite favorite2 = new Favorite(context.getString(ResString.defaultFavoriteName), "#0a84bc", "ic_folder_special_white_36dp");
+            Word favorite2 = new Word(context.getString(ResString.defaultFavoriteName), "#0a84bc", "ic_folder_special_white_36dp");
             insertFavorite(favorite2);
             favorite = getLatestFavorite();
         }
         return favorite;
     }
 
-    public Favorite getLatestFavorite() {
+    public Word getLatestFavorite() {
         String query = "SELECT id, name, color, image FROM favorite WHERE currentLangId=" + LanguageHelper.getInstance(context).getCurrentLanguage().getId() + " ORDER BY date DESC Limit 1";
         Cursor cursor = database.rawQuery(query, null);
-        Favorite favorite = null;
+        Word favorite = null;
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            favorite = new Favorite(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+            favorite = new Word(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
             cursor.moveToNext();
         }
         cursor.close();
         // The default favorite is inserted under the current language, so the repeated query finds
         // it and the recursion stops after one level.
         if(favorite == null){
-            Favorite favorite2 = new Favorite(context.getString(ResString.defaultFavoriteName), "#0a84bc", "ic_folder_special_white_36dp");
+            Word favorite2 = new Word(context.getString(ResString.defaultFavoriteName), "#0a84bc", "ic_folder_special_white_36dp");
             insertFavorite(favorite2);
             favorite = getLatestFavorite();
         }
         return favorite;
     }
 
-    public Word getWrongWord(Lesson.LessonType type, int idFavorite, boolean listenRepeatLesson, int lastWordId){
+    public Phrase getWrongWord(Task.Mode type, int idFavorite, boolean listenRepeatLesson, int lastWordId){
         String q = "";
         // Listen-repeat lessons always use the secondary language. Other lessons filter by the
         // language saved for their type, or not at all when it is null.
@@ -804,7 +804,7 @@ public class WordDao {
                 q += " AND w.audioCode = '"+translateCode.getRawCode()+"'";
             }
         }
-        Word word = null;
+        Phrase word = null;
         database.beginTransaction();
         try {
             // isError holds the time of the latest wrong answer and 0 once answered right, so this
@@ -819,11 +819,11 @@ public class WordDao {
             }
             cursor2.moveToFirst();
             while (!cursor2.isAfterLast()) {
-                word = new Word(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2)==1,cursor2.getString(3), cursor2.getString(4), cursor2.getString(5));
-                List<Word> translations = getTranslations(word);
+                word = new Phrase(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2)==1,cursor2.getString(3), cursor2.getString(4), cursor2.getString(5));
+                List<Phrase> translations = getTranslations(word);
                 word.setChildren(translations);
-                word.setResultId(cursor2.getInt(6));
-                word.setErrorCount(cursor2.getInt(7));
+                word.setPosition(cursor2.getInt(6));
+                word.setScore(cursor2.getInt(7));
                 cursor2.moveToNext();
             }
             cursor2.close();
@@ -836,7 +836,7 @@ public class WordDao {
         return word;
     }
 
-    public Word getRandomWord(Lesson.LessonType type, int idFavorite, boolean listenRepeatLesson, int lastWordId) {
+    public Phrase getRandomWord(Task.Mode type, int idFavorite, boolean listenRepeatLesson, int lastWordId) {
         String q = "";
         if(listenRepeatLesson){
             q += " AND w.audioCode = '"+LanguageHelper.getInstance(context).getSecondaryLanguage().getRawCode()+"'";
@@ -846,7 +846,7 @@ public class WordDao {
                 q += " AND w.audioCode = '"+translateCode.getRawCode()+"'";
             }
         }
-        Word word = null;
+        Phrase word = null;
         database.beginTransaction();
         try {
             // First choice is among up to five non-mastered, error-free results with the lowest
@@ -869,11 +869,11 @@ public class WordDao {
             int x = 0;
             while (!cursor2.isAfterLast()) {
                 if(rand==x){
-                    word = new Word(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2)==1,cursor2.getString(3), cursor2.getString(4), cursor2.getString(5));
-                    List<Word> translations = getTranslations(word);
+                    word = new Phrase(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2)==1,cursor2.getString(3), cursor2.getString(4), cursor2.getString(5));
+                    List<Phrase> translations = getTranslations(word);
                     word.setChildren(translations);
-                    word.setResultId(cursor2.getInt(6));
-                    word.setErrorCount(cursor2.getInt(7));
+                    word.setPosition(cursor2.getInt(6));
+                    word.setScore(cursor2.getInt(7));
                 }
                 x++;
                 cursor2.moveToNext();
@@ -888,7 +888,7 @@ public class WordDao {
         return word;
     }
 
-    public Word getAnyWord(Lesson.LessonType type, int idFavorite, boolean listenRepeatLesson, int lastWordId){
+    public Phrase getAnyWord(Task.Mode type, int idFavorite, boolean listenRepeatLesson, int lastWordId){
         String q = "";
         if(listenRepeatLesson){
             q += " AND w.audioCode = '"+LanguageHelper.getInstance(context).getSecondaryLanguage().getRawCode()+"'";
@@ -898,7 +898,7 @@ public class WordDao {
                 q += " AND w.audioCode = '"+translateCode.getRawCode()+"'";
             }
         }
-        Word word = null;
+        Phrase word = null;
         database.beginTransaction();
         try{
             // A random non-mastered word is preferred, then any word. The method returns null when
@@ -911,11 +911,11 @@ public class WordDao {
             }
             cursor2.moveToFirst();
             while (!cursor2.isAfterLast()) {
-                word = new Word(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2)==1, cursor2.getString(3), cursor2.getString(4), cursor2.getString(5));
-                List<Word> translations = getTranslations(word);
+                word = new Phrase(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2)==1, cursor2.getString(3), cursor2.getString(4), cursor2.getString(5));
+                List<Phrase> translations = getTranslations(word);
                 word.setChildren(translations);
-                word.setResultId(cursor2.getInt(6));
-                word.setErrorCount(cursor2.getInt(7));
+                word.setPosition(cursor2.getInt(6));
+                word.setScore(cursor2.getInt(7));
                 cursor2.moveToNext();
             }
             cursor2.close();
@@ -928,13 +928,13 @@ public class WordDao {
         return word;
     }
 
-    public Word getWord(int id){
-        Word word = null;
+    public Phrase getWord(int id){
+        Phrase word = null;
         String query = "SELECT id, name, audioSupport, audioCode, transcription, bookmark from word where id = " + id;
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            word = new Word(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1, cursor.getString(3), cursor.getString(4), cursor.getString(5));
+            word = new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1, cursor.getString(3), cursor.getString(4), cursor.getString(5));
             word.setChildren(getTranslations(word));
             cursor.moveToNext();
         }
@@ -942,8 +942,8 @@ public class WordDao {
         return word;
     }
 
-    public Word findWordByName(String name){
-        Word word = null;
+    public Phrase findWordByName(String name){
+        Phrase word = null;
         name = name.toLowerCase();
         // Searches every favorite and language, primary and translation words alike, and returns
         // the first match or null.
@@ -951,17 +951,17 @@ public class WordDao {
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            word = new Word(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
+            word = new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
             cursor.moveToNext();
         }
         cursor.close();
         return word;
     }
 
-    private int findWordId(Word categoryWord, int idFavorite){
+    private int findWordId(Phrase categoryWord, int idFavorite){
         // -1 means this favorite has no primary word with that name.
         int id = -1;
-        String q = "SELECT id FROM word WHERE favId ="+idFavorite+" AND isPrimary = 1" + " AND name ='" + ClipboardHelper.escapeSql(categoryWord.getName().toLowerCase()) + "' LIMIT 1";
+        String q = "SELECT id FROM word WHERE favId ="+idFavorite+" AND isPrimary = 1" + " AND name ='" + ClipboardHelper.escapeSql(categoryWord.getText().toLowerCase()) + "' LIMIT 1";
         Cursor cursor = database.rawQuery(q, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -980,27 +980,27 @@ public class WordDao {
                     @Override
                     public void run() {
                         SearchGroup firstItem = (SearchGroup) searchGroup.get(0);
-                        Favorite favorite = firstItem.getFavorite();
-                        Word translatedWord = firstItem.getWord();
+                        Word favorite = firstItem.getWord();
+                        Phrase translatedWord = firstItem.getPhrase();
                         // A primary word with the same lowercased name in this favorite is reused.
                         // Translation words are always inserted as new rows.
-                        int wordId = findWordId(translatedWord, favorite.getId());
+                        int wordId = findWordId(translatedWord, favorite.getIndex());
                         if(wordId==-1){
-                            wordId = insertWord(translatedWord, favorite.getId());
+                            wordId = insertWord(translatedWord, favorite.getIndex());
                         }
                         // This runs even when findWordId found an existing word, adding another
                         // set of result rows for it.
-                        insertResults(wordId, favorite.getId());
+                        insertResults(wordId, favorite.getIndex());
 
                         database.beginTransaction();
                         try {
                             for (int j = 1; j < searchGroup.size(); j++) {
-                                Word categoryWord = (Word) searchGroup.get(j);
+                                Phrase categoryWord = (Phrase) searchGroup.get(j);
                                 // Only translations with the mark set are stored.
                                 if (categoryWord.isMarked()) {
-                                    int idTranslation = insertWord(categoryWord, favorite.getId());
+                                    int idTranslation = insertWord(categoryWord, favorite.getIndex());
                                     insertWordTranslation(wordId, idTranslation);
-                                    insertResults(idTranslation, favorite.getId());
+                                    insertResults(idTranslation, favorite.getIndex());
                                 }
                             }
                         } catch (Exception e) {
@@ -1015,21 +1015,21 @@ public class WordDao {
         thread.start();
     }
 
-    public List<Word> getQuizOptions(Word correctWord, int idFavorite) {
-        List<Word> allWords = new ArrayList<>();
+    public List<Phrase> getQuizOptions(Phrase correctWord, int idFavorite) {
+        List<Phrase> allWords = new ArrayList<>();
         // Options come from up to 25 random words of this favorite, primary or not. Their
         // audioCode is the raw code LanguageHelper maps from the correct word's audioCode.
-        String q = "SELECT id, name, audioSupport, audioCode, transcription, bookmark from word where audioCode = '"+ LanguageHelper.getInstance(context).getLanguageFor(LanguageHelper.getInstance(context).getLanguageByCode(correctWord.getAudioCode())).getRawCode() + "' AND favId = "+idFavorite+" ORDER BY RANDOM() LIMIT 25";
+        String q = "SELECT id, name, audioSupport, audioCode, transcription, bookmark from word where audioCode = '"+ LanguageHelper.getInstance(context).getOpposite(LanguageHelper.getInstance(context).getLanguageByCode(correctWord.getAudioCode())).getRawCode() + "' AND favId = "+idFavorite+" ORDER BY RANDOM() LIMIT 25";
         Cursor cursor = database.rawQuery(q, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Word word=new Word(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1, cursor.getString(3), cursor.getString(4), cursor.getString(5));
+            Phrase word=new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1, cursor.getString(3), cursor.getString(4), cursor.getString(5));
             allWords.add(word);
             cursor.moveToNext();
         }
         cursor.close();
 
-        List<Word> quizWords = new ArrayList<>();
+        List<Phrase> quizWords = new ArrayList<>();
 
         Random rand = new Random();
         // correctIndex is 0..3 and c grows on every pass, rejected draws included. So the correct
@@ -1052,16 +1052,16 @@ public class WordDao {
                 // nextInt(size - 1) yields 0..size-2, so the last fetched word is never drawn;
                 // with 25 rows the indexes are 0..23. One fetched row makes nextInt(0) throw, and
                 // none makes nextInt(-1) throw.
-                Word candidate = allWords.get(rand.nextInt(allWords.size()-1));
+                Phrase candidate = allWords.get(rand.nextInt(allWords.size()-1));
                 boolean contain = false;
-                for (Word quizWord : quizWords) {
-                    if(quizWord.matchesText(candidate.getName())){
+                for (Phrase quizWord : quizWords) {
+                    if(quizWord.matchesText(candidate.getText())){
                         contain = true;
                     }
                 }
                 // A candidate matching any correct translation is rejected, so the quiz never
                 // shows two right answers.
-                if(correctWord.hasChildWithText(candidate.getName())){
+                if(correctWord.hasChildWithText(candidate.getText())){
                     contain = true;
                 }
                 if(!contain) quizWords.add(candidate);
@@ -1073,21 +1073,21 @@ public class WordDao {
         }
     }
 
-    public List<Word> getDistractors(Word correctWord, int idFavorite) {
-        List<Word> allWords = new ArrayList<>();
+    public List<Phrase> getDistractors(Phrase correctWord, int idFavorite) {
+        List<Phrase> allWords = new ArrayList<>();
         // Distractors share the correct word's own audioCode, and the same limit of 25 random rows
         // applies.
         String q = "SELECT id, name, audioSupport, audioCode, transcription, bookmark from word where audioCode = '"+correctWord.getAudioCode()+"' AND favId = "+idFavorite+"  ORDER BY RANDOM() LIMIT 25";
         Cursor cursor = database.rawQuery(q, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Word word = new Word(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1, cursor.getString(3), cursor.getString(4), cursor.getString(5));
+            Phrase word = new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)==1, cursor.getString(3), cursor.getString(4), cursor.getString(5));
             allWords.add(word);
             cursor.moveToNext();
         }
         cursor.close();
 
-        List<Word> quizWords = new ArrayList<>();
+        List<Phrase> quizWords = new ArrayList<>();
 
         Random rand = new Random();
         int correctIndex = rand.nextInt(4);
@@ -1099,65 +1099,65 @@ public class WordDao {
             }else{
                 // The same range rule applies as in getQuizOptions: the last fetched row is never
                 // drawn, and fewer than two rows make nextInt throw.
-                Word candidate = allWords.get(rand.nextInt(allWords.size()-1));
+                Phrase candidate = allWords.get(rand.nextInt(allWords.size()-1));
                 boolean contain = false;
-                for (Word quizWord : quizWords) {
-                    if(quizWord.matchesText(candidate.getName())){
+                for (Phrase quizWord : quizWords) {
+                    if(quizWord.matchesText(candidate.getText())){
                         contain = true;
                     }
                 }
                 // The answer is excluded by exact equals on the name, while already chosen options
                 // are compared with matchesText.
-                if(!contain && !candidate.getName().equals(correctWord.getName())) quizWords.add(candidate);
+                if(!contain && !candidate.getText().equals(correctWord.getText())) quizWords.add(candidate);
             }
             if(quizWords.size()==4) return quizWords;
             c++;
         }
     }
 
-    public void insertWordWithTranslation(Word translatedWords, int wordId, int favId) {
+    public void insertWordWithTranslation(Phrase translatedWords, int wordId, int favId) {
         int idTranslation = insertWord(translatedWords, favId);
         // Result rows are added only for the new translation, not for wordId.
         insertWordTranslation(wordId, idTranslation);
         insertResults(idTranslation, favId);
     }
 
-    public void updateLesson(Lesson lesson) {
-        database.execSQL(String.format("UPDATE lesson set isLearn='%s' where id = %d", lesson.isLearn() ? 1 : 0, lesson.getId()));
+    public void updateLesson(Task lesson) {
+        database.execSQL(String.format("UPDATE lesson set isLearn='%s' where id = %d", lesson.isDone() ? 1 : 0, lesson.getId()));
     }
 
-    public void incrementResultCount(Word word, int num){
+    public void incrementResultCount(Phrase word, int num){
         // count grows with each correct answer, and getRandomWord prefers the lowest counts.
         // Clearing isError removes the result from getWrongWord.
-        database.execSQL("UPDATE result set count = count +"+num+" WHERE id ="+word.getResultId());
-        database.execSQL("UPDATE result set isError = '0' WHERE id ="+word.getResultId());
+        database.execSQL("UPDATE result set count = count +"+num+" WHERE id ="+word.getPosition());
+        database.execSQL("UPDATE result set isError = '0' WHERE id ="+word.getPosition());
         updateErrorCount(word, true);
     }
 
-    public void markResultError(Word word){
+    public void markResultError(Phrase word){
         ContentValues cv = new ContentValues();
         cv.put("isError", System.currentTimeMillis());
         // The timestamp doubles as the error flag. Any nonzero value marks the result wrong, and
         // newer mistakes sort first in getWrongWord.
-        database.update("result", cv, "id =" + word.getResultId(), null);
+        database.update("result", cv, "id =" + word.getPosition(), null);
         updateErrorCount(word, false);
     }
 
     // the first element is a SearchGroup, the following ones are its translation words
     public synchronized void insertWordGroup(List searchGroup){
         SearchGroup firstItem = (SearchGroup) searchGroup.get(0);
-        Favorite favorite = firstItem.getFavorite();
+        Word favorite = firstItem.getWord();
         // Unlike insertWordsAsync, the first word is always inserted anew, and every translation
         // is stored whether marked or not.
-        int idTranslated = insertWord(firstItem.getWord(), favorite.getId());
-        insertResults(idTranslated, favorite.getId());
+        int idTranslated = insertWord(firstItem.getPhrase(), favorite.getIndex());
+        insertResults(idTranslated, favorite.getIndex());
         database.beginTransaction();
         try {
             for (int j = 1; j < searchGroup.size(); j++) {
-                Word word = (Word) searchGroup.get(j);
-                int idTranslation = insertWord(word, favorite.getId());
+                Phrase word = (Phrase) searchGroup.get(j);
+                int idTranslation = insertWord(word, favorite.getIndex());
                 insertWordTranslation(idTranslated, idTranslation);
-                insertResults(idTranslation, favorite.getId());
+                insertResults(idTranslation, favorite.getIndex());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1167,30 +1167,30 @@ public class WordDao {
         }
     }
 
-    public void insertImportAsync(ImportItem item){
+    public void insertImportAsync(Card item){
         Thread thread = new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        item.getWord().setVisible(true);
+                        item.getPhrase().setVisible(true);
                         // Imports go into the newest favorite of the current language, which
                         // getLatestFavorite creates if none exists.
-                        Favorite favorite = getLatestFavorite();
-                        Word translatedWord = item.getWord();
-                        int wordId = findWordId(translatedWord, favorite.getId());
+                        Word favorite = getLatestFavorite();
+                        Phrase translatedWord = item.getPhrase();
+                        int wordId = findWordId(translatedWord, favorite.getIndex());
                         if(wordId==-1){
-                            wordId = insertWord(translatedWord, favorite.getId());
+                            wordId = insertWord(translatedWord, favorite.getIndex());
                         }
-                        insertResults(wordId, favorite.getId());
+                        insertResults(wordId, favorite.getIndex());
 
                         database.beginTransaction();
                         try {
                             // The import item itself becomes the translation row linked to the
                             // word.
-                            Word word = new Word(item.getId(), item.getName(), item.getAudioCode(), item.getTranscription());
-                            int idTranslation = insertWord(word, favorite.getId());
+                            Phrase word = new Phrase(item.getWord(), item.isSelected(), item.getCode(), item.getDescription());
+                            int idTranslation = insertWord(word, favorite.getIndex());
                             insertWordTranslation(wordId, idTranslation);
-                            insertResults(idTranslation, favorite.getId());
+                            insertResults(idTranslation, favorite.getIndex());
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
@@ -1203,18 +1203,18 @@ public class WordDao {
         thread.start();
     }
 
-    public synchronized void insertWordPairs(List<WordPair> items, Favorite favorite){
+    public synchronized void insertWordPairs(List<PhrasePair> items, Word favorite){
         // The whole list shares one transaction. For each pair, the first word and its results are
         // stored, then the second word is linked as its translation.
         database.beginTransaction();
         try {
-            for (WordPair item : items) {
+            for (PhrasePair item : items) {
                 item.getFirst().setVisible(true);
-                int wordId = insertWord(item.getFirst(), favorite.getId());
-                insertResults(wordId, favorite.getId());
-                int idTranslation = insertWord(item.getSecond(), favorite.getId());
+                int wordId = insertWord(item.getFirst(), favorite.getIndex());
+                insertResults(wordId, favorite.getIndex());
+                int idTranslation = insertWord(item.getSecond(), favorite.getIndex());
                 insertWordTranslation(wordId, idTranslation);
-                insertResults(idTranslation, favorite.getId());
+                insertResults(idTranslation, favorite.getIndex());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1224,23 +1224,23 @@ public class WordDao {
         }
     }
 
-    public synchronized void insertWordsAsync2(List<Word> words, Favorite favorite){
+    public synchronized void insertWordsAsync2(List<Phrase> words, Word favorite){
         Thread thread = new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        for (Word word : words) {
+                        for (Phrase word : words) {
                             try {
                                 // Each word has its own transaction, so words are committed one at
                                 // a time as the loop proceeds.
                                 database.beginTransaction();
                                 word.setVisible(true);
-                                int wordId = insertWord(word, favorite.getId());
-                                insertResults(wordId, favorite.getId());
-                                for (Word child : word.getChildren()) {
-                                    int idTranslation = insertWord(child, favorite.getId());
+                                int wordId = insertWord(word, favorite.getIndex());
+                                insertResults(wordId, favorite.getIndex());
+                                for (Phrase child : word.getChildren()) {
+                                    int idTranslation = insertWord(child, favorite.getIndex());
                                     insertWordTranslation(wordId, idTranslation);
-                                    insertResults(idTranslation, favorite.getId());
+                                    insertResults(idTranslation, favorite.getIndex());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

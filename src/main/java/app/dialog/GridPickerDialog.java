@@ -23,11 +23,11 @@ public class GridPickerDialog extends DialogFragment {
     private GridView gridView;
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStart() {
+        super.onStart();
 
         // gridView is assigned only in onCreateDialog, so that must run before this.
-        ColorSelectionAdapter adapter = new ColorSelectionAdapter(z()) {
+        ColorSelectionAdapter adapter = new ColorSelectionAdapter(getActivity()) {
             @Override
             public void onColorSelected(String colorName) {
                 onItemChosen(colorName);
@@ -38,24 +38,24 @@ public class GridPickerDialog extends DialogFragment {
     }
 
     /**
-     * Passes the choice to a host that supports setColor, then calls j2; with any other host the
+     * Passes the choice to a host that supports setColor, then calls dismiss; with any other host the
      * choice is dropped.
      */
     private void onItemChosen(String chosenItem) {
-        FragmentActivity parent = z();
+        FragmentActivity parent = getActivity();
         if (parent instanceof AddFavActivity) {
             ((AddFavActivity) parent).setColor(chosenItem);
         } else if (parent instanceof LocalWordDetailActivity) {
             ((LocalWordDetailActivity) parent).setColor(chosenItem);
         }
-        j2();
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(z());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = z().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         // Inflated without a parent, so the root's own layout params are not applied.
         View root = inflater.inflate(Layouts.gridPickerDialog, null, false);
         gridView = root.findViewById(Ids.pickerGrid);

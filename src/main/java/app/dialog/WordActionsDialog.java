@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.audiodb.WordDao;
 import app.model.Card;
 import app.res.ResString;
@@ -17,7 +17,7 @@ import java.util.Arrays;
 public class WordActionsDialog {
 
     /**
-     * Builds the action list in the constructor and hands it to picker.v().
+     * Builds the action list in the constructor and hands it to picker.show().
      */
     public WordActionsDialog(final Context context, final Card card, boolean disableAdd) {
 
@@ -48,7 +48,7 @@ public class WordActionsDialog {
                 }
             }
         });
-        picker.v();
+        picker.show();
 
     }
 }

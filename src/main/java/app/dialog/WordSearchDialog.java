@@ -34,32 +34,32 @@ public class WordSearchDialog extends DialogFragment {
      */
     private void reloadResults() {
         String query = searchInput.getText().toString();
-        List results = WordDao.getInstance(z()).searchCategories(query);
-        CheckableListAdapter adapter = new CheckableListAdapter(results, z());
+        List results = WordDao.getInstance(getActivity()).searchCategories(query);
+        CheckableListAdapter adapter = new CheckableListAdapter(results, getActivity());
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStart() {
+        super.onStart();
 
-        // l2 may return null, so the window is resized only when a dialog exists.
-        Dialog dialog = l2();
+        // getDialog may return null, so the window is resized only when a dialog exists.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT in both directions, so the dialog fills the window.
             dialog.getWindow().setLayout(-1, -1);
         }
 
-        // The list is also refreshed on each d1 call, not only when text changes.
+        // The list is also refreshed on each onStart call, not only when text changes.
         reloadResults();
     }
 
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(z());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = z().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View root = inflater.inflate(Layouts.searchDialog, null, false);
 
         searchInput = root.findViewById(Ids.searchInput);
@@ -80,18 +80,18 @@ public class WordSearchDialog extends DialogFragment {
         });
         recyclerView = root.findViewById(Ids.resultsList);
         // 1 is VERTICAL orientation; false keeps items in normal order.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(z(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         FloatingActionButton fab = root.findViewById(Ids.closeButton);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j2();
+                dismiss();
             }
         });
-        builder.u(root);
-        return builder.a();
+        builder.setView(root);
+        return builder.create();
     }
 
 }

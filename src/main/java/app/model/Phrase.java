@@ -122,7 +122,7 @@ public class Phrase implements ListItem {
         return note != null ? note : "";
     }
 
-    public List getChildren() {
+    public List<Phrase> getChildren() {
         return children;
     }
 

@@ -3,7 +3,7 @@ package app.permission;
 import android.app.Activity;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 public abstract class PermissionHelper {
 
@@ -12,7 +12,7 @@ public abstract class PermissionHelper {
      * with the answer arriving later under code 225.
      */
     public static boolean ensurePermission(Activity act, String permission) {
-        boolean granted = a_2.a(act, permission) == 0;
+        boolean granted = ContextCompat.checkSelfPermission(act, permission) == 0;
         if (!granted) {
             requestPermission(act, permission);
         }

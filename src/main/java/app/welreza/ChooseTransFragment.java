@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import app.R;
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.audiodb.WordDao;
 import app.model.Phrase;
 import app.model.Task;
@@ -58,8 +58,8 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_choose_trans, container, false);
-		activity = (LearnActivity) z();
-		session = new WordSelector(activity, Task.Mode.WORD_CHOOSE_TRANS, activity.getTask().getId(), false);
+		activity = (LearnActivity) getActivity();
+		session = new WordSelector(activity, Task.Mode.WORD_CHOOSE_TRANS, activity.getTask().getIndex(), false);
 		bindViews(v);
 		return v;
 	}
@@ -89,8 +89,8 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 			// The correct choice is autoplayed only when the word's language is enabled.
 			// resetOptions plays the word itself only when it is not, so at most one of the two
 			// plays per word.
-			if (SPHelper.getInstance(z()).isAutoPlay() && LanguageHelper.getInstance(z()).isPhraseLanguageEnabled(word)) {
-				AudioPlayer.getInstance(z()).play(((Phrase) choices.get(correctPos)).toAudioEntry());
+			if (SPHelper.getInstance(getActivity()).isAutoPlay() && LanguageHelper.getInstance(getActivity()).isNativeLanguage(word)) {
+				AudioPlayer.getInstance(getActivity()).play(((Phrase) choices.get(correctPos)).toAudioEntry());
 			}
 			delayTimer = new Timer();
 			// The task starts after 2000 ms on the timer's thread, then polls every 200 ms until
@@ -100,7 +100,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 				@Override
 				public void run() {
 					// Wait for audio to finish, then advance
-					while (AudioPlayer.getInstance(z()).isPlaying()) {
+					while (AudioPlayer.getInstance(getActivity()).isPlaying()) {
 						try {
 							// wait in here until audio is done
 							Thread.sleep(200);
@@ -138,8 +138,8 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 		}
 		if (word.isEnabled()) {
 			audioButton.setVisibility(View.VISIBLE);
-			if (SPHelper.getInstance(z()).isAutoPlay() && !LanguageHelper.getInstance(z()).isPhraseLanguageEnabled(word)) {
-				AudioPlayer.getInstance(z()).play(word.toAudioEntry());
+			if (SPHelper.getInstance(getActivity()).isAutoPlay() && !LanguageHelper.getInstance(getActivity()).isNativeLanguage(word)) {
+				AudioPlayer.getInstance(getActivity()).play(word.toAudioEntry());
 			}
 		} else {
 			audioButton.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 	}
 
 	private void updateToggles() {
-		TextViewColorizer.colorize(toggleA, toggleB, session.getMode().toString(), activity.getColorTheme(), z());
+		TextViewColorizer.colorize(toggleA, toggleB, session.getMode().toString(), activity.getColorTheme(), getActivity());
 	}
 
 	@Override
@@ -171,23 +171,23 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 			WordDao.getInstance(activity).incrementResultCount(word, 2);
 			advance();
 		} else if (id == R.id.toggle_txt1) {
-			SPHelper.getInstance(z()).toggleLesson(0, session.getMode().toString());
+			SPHelper.getInstance(getActivity()).toggleLesson(0, session.getMode().toString());
 			updateToggles();
 		} else if (id == R.id.toggle_txt2) {
-			SPHelper.getInstance(z()).toggleLesson(1, session.getMode().toString());
+			SPHelper.getInstance(getActivity()).toggleLesson(1, session.getMode().toString());
 			updateToggles();
 		} else if (id == R.id.favorite_check) {
 			if(favoriteBox.isChecked()){
-				WordDao.getInstance(activity).updateFavorite(word, true);
+				WordDao.getInstance(activity).setErrorCountRecursive(word, true);
 			}else{
-				WordDao.getInstance(activity).updateFavorite(word, false);
+				WordDao.getInstance(activity).setErrorCountRecursive(word, false);
 			}
 		}
 	}
 
 	@Override
-	public void e1() {
-		super.e1();
+	public void onStop() {
+		super.onStop();
 		// Drops any pending delay so its task does not advance later.
 		cancelTimer();
 	}
@@ -211,7 +211,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 		favoriteBox.setOnClickListener(this);
 		ImageButton knownBtn = (ImageButton) v.findViewById(R.id.known_btn);
 		knownBtn.setOnClickListener(this);
-		knownBtn.setColorFilter(activity.getColorTheme().getAccentColor());
+		knownBtn.setColorFilter(activity.getColorTheme().getColor());
 		toggleA = (TextView) v.findViewById(R.id.toggle_txt1);
 		toggleB = (TextView) v.findViewById(R.id.toggle_txt2);
 		toggleA.setOnClickListener(this);
@@ -221,9 +221,9 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 		card3.setOnClickListener(this);
 		card4.setOnClickListener(this);
 		audioButton.setOnClickListener(this);
-		audioButton.setColorFilter(activity.getColorTheme().getAccentColor());
+		audioButton.setColorFilter(activity.getColorTheme().getColor());
 
-		Typeface tf = Typeface.createFromAsset(z().getAssets(), "lsansuni.ttf");
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "lsansuni.ttf");
 		wordView.setTypeface(tf);
 
 		optionTexts = new ArrayList();
@@ -240,9 +240,9 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 
 		// These colours must be set before the showWord call below, because resetOptions reads
 		// defaultTextColor.
-		defaultTextColor = ColorUtils.getColor2(z(), R.attr.colorText);
-		wrongColor = ColorUtils.getColor2(z(), R.attr.colorWrong);
-		correctColor = ColorUtils.getColor2(z(), R.attr.colorCorrect);
+		defaultTextColor = ColorUtils.getColor2(getActivity(), R.color.colorText);
+		wrongColor = ColorUtils.getColor2(getActivity(), R.color.colorWrong);
+		correctColor = ColorUtils.getColor2(getActivity(), R.color.colorCorrect);
 
 		updateToggles();
 		showWord();
@@ -271,7 +271,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 			resetOptions();
 			// At most four options fit, one per card. With fewer, the remaining cards keep their
 			// previous text.
-			choices = WordDao.getInstance(activity).getQuizOptions(word, activity.getTask().getId());
+			choices = WordDao.getInstance(activity).getQuizOptions(word, activity.getTask().getIndex());
 			String text = word.getText();
 			if (word.getNote().length() > 0) {
 				String displayText = text + "\n" + word.getNote();
@@ -286,7 +286,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 				wordView.setText(text);
 			}
 			for (int i = 0; i < choices.size(); i++) {
-				((TextView) optionTexts.get(i)).setTextColor(activity.getColorTheme().getAccentColor());
+				((TextView) optionTexts.get(i)).setTextColor(activity.getColorTheme().getColor());
 				((TextView) optionTexts.get(i)).setText(((Phrase) choices.get(i)).getText());
 			}
 		}

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import at.markushi.ui.CircleButton;
 
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.audiodb.WordDao;
 import app.model.Phrase;
 import app.model.Task;
@@ -60,7 +60,7 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
             int answer = 0;
             // If no option matches, the first card is shown as correct.
             for (int j = 0; j < options.size(); j++) {
-                if (currentItem.equalsText(((Phrase) this.options.get(j)).getText())) {
+                if (currentItem.matchesText(((Phrase) this.options.get(j)).getText())) {
                     answer = j;
                     break;
                 }
@@ -71,12 +71,12 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
             if (answer != i) {
                 ((TextView) this.wordViews.get(i)).setTextColor(this.defaultTextColor);
                 ((CardView) this.cardViews.get(i)).setCardBackgroundColor(this.selectedCardColor);
-                WordDao.getInstance(this.activity).markWrong(this.currentItem);
+                WordDao.getInstance(this.activity).markResultError(this.currentItem);
             } else {
-                WordDao.getInstance(this.activity).setResult(this.currentItem, 1);
+                WordDao.getInstance(this.activity).incrementResultCount(this.currentItem, 1);
             }
-            if (SPHelper.getInstance(z()).isSoundOn()) {
-                AudioPlayer.getInstance(z()).play(this.currentItem.getAudio());
+            if (SPHelper.getInstance(getActivity()).isAutoPlay()) {
+                AudioPlayer.getInstance(getActivity()).play(this.currentItem.toAudioEntry());
             }
             // A cancelled Timer cannot be scheduled again, so each answer gets a new one.
             this.timer = new Timer();
@@ -86,7 +86,7 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void run() {
                     // Wait until playback has finished, then move on
-                    while (AudioPlayer.getInstance(ListenChooseFragment.this.z()).isPlaying()) {
+                    while (AudioPlayer.getInstance(ListenChooseFragment.this.getActivity()).isPlaying()) {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
@@ -112,12 +112,12 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
      * Loads the next question, or finishes the session once the activity reports it is done.
      */
     private void advance() {
-        if (!this.activity.isDone()) {
+        if (!this.activity.isLessonFinished()) {
             loadQuestion();
             return;
         }
         cancelTimer();
-        this.activity.finishSession();
+        this.activity.finishLesson();
     }
 
     /**
@@ -137,7 +137,7 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
     private void bindViews(View view) {
         CircleButton audio = (CircleButton) view.findViewById(Ids.playButton);
         audio.setOnClickListener(this);
-        audio.setColor(activity.getColorScheme().getMainColor());
+        audio.setColor(activity.getColorTheme().getColor());
         TextView textView1 = (TextView) view.findViewById(Ids.optionText1);
         TextView textView2 = (TextView) view.findViewById(Ids.optionText2);
         TextView textView3 = (TextView) view.findViewById(Ids.optionText3);
@@ -150,7 +150,7 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
         checkBox.setOnClickListener(this);
         ImageButton delete = (ImageButton) view.findViewById(Ids.deleteButton);
         delete.setOnClickListener(this);
-        delete.setColorFilter(activity.getColorScheme().getMainColor());
+        delete.setColorFilter(activity.getColorTheme().getColor());
         card1.setOnClickListener(this);
         card2.setOnClickListener(this);
         card3.setOnClickListener(this);
@@ -165,9 +165,9 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
         cardViews.add(card2);
         cardViews.add(card3);
         cardViews.add(card4);
-        defaultTextColor = ColorUtils.getColor2(z(), Attrs.defaultColor);
-        selectedCardColor = ColorUtils.getColor2(z(), Attrs.selectedColor);
-        correctCardColor = ColorUtils.getColor2(z(), Attrs.correctColor);
+        defaultTextColor = ColorUtils.getColor2(getActivity(), Attrs.defaultColor);
+        selectedCardColor = ColorUtils.getColor2(getActivity(), Attrs.selectedColor);
+        correctCardColor = ColorUtils.getColor2(getActivity(), Attrs.correctColor);
     }
 
     private void cancelTimer() {
@@ -181,8 +181,8 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(Layouts.fragmentListenChoose, viewGroup, false);
-        activity = (LearnActivity) z();
-        session = new WordSelector(activity, Task.Type.LISTEN_CHOOSE, activity.getCategory().getId(), true);
+        activity = (LearnActivity) getActivity();
+        session = new WordSelector(activity, Task.Mode.LISTEN_CHOOSE, activity.getTask().getIndex(), true);
         bindViews(inflate);
         loadQuestion();
         return inflate;
@@ -192,8 +192,8 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
      * Cancels any pending auto-advance.
      */
     @Override
-    public void e1() {
-        super.e1();
+    public void onStop() {
+        super.onStop();
         cancelTimer();
     }
 
@@ -206,22 +206,22 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
             // Drops any pending advance and resets the answered state before the item changes.
             cancelTimer();
             activity.updateProgress();
-            currentItem = session.next();
+            currentItem = session.nextWord();
             // Items at level 6 or higher start with "learned" ticked.
-            if (currentItem.getLevel() >= 6) {
+            if (currentItem.getScore() >= 6) {
                 checkBox.setChecked(true);
             } else {
                 checkBox.setChecked(false);
             }
             resetCardColors();
-            options = WordDao.getInstance(activity).getChoices(currentItem, activity.getCategory().getId());
-            // Fills as many of the four text views as there are choices. getChoices must return no
+            options = WordDao.getInstance(activity).getDistractors(currentItem, activity.getTask().getIndex());
+            // Fills as many of the four text views as there are choices. getDistractors must return no
             // more than four.
             for (int i = 0; i < options.size(); i++) {
-                ((TextView) wordViews.get(i)).setTextColor(activity.getColorScheme().getMainColor());
+                ((TextView) wordViews.get(i)).setTextColor(activity.getColorTheme().getColor());
                 ((TextView) wordViews.get(i)).setText(((Phrase) options.get(i)).getText());
             }
-            AudioPlayer.getInstance(activity).play(currentItem.getAudio());
+            AudioPlayer.getInstance(activity).play(currentItem.toAudioEntry());
         }
     }
 
@@ -229,7 +229,7 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == Ids.soundButton) {
-            AudioPlayer.getInstance(activity).play(currentItem.getAudio());
+            AudioPlayer.getInstance(activity).play(currentItem.toAudioEntry());
         } else if (id == Ids.optionCard1) {
             selectOption(0);
         } else if (id == Ids.optionCard2) {
@@ -241,17 +241,17 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
         } else if (id == Ids.nextButton) {
             advance();
         } else if (id == Ids.playButton) {
-            AudioPlayer.getInstance(activity).play(currentItem.getAudio());
+            AudioPlayer.getInstance(activity).play(currentItem.toAudioEntry());
         } else if (id == Ids.deleteButton) {
             // Delete records result 2 and moves on without grading.
-            WordDao.getInstance(activity).setResult(currentItem, 2);
+            WordDao.getInstance(activity).incrementResultCount(currentItem, 2);
             advance();
         } else if (id == Ids.learnedCheckBox) {
             // The click fires after the box has toggled, so isChecked() is the new state.
             if (checkBox.isChecked()) {
-                WordDao.getInstance(activity).setLearned(currentItem, true);
+                WordDao.getInstance(activity).setErrorCountRecursive(currentItem, true);
             } else {
-                WordDao.getInstance(activity).setLearned(currentItem, false);
+                WordDao.getInstance(activity).setErrorCountRecursive(currentItem, false);
             }
         }
     }

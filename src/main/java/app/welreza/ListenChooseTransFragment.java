@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import at.markushi.ui.CircleButton;
 
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.audiodb.WordDao;
 import app.model.Phrase;
 import app.model.Task;
@@ -66,7 +66,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
             // The correct card is the first option that currentItem accepts as a translation. If
             // none matches, card 0 is marked correct.
             for (int j = 0; j < options.size(); j++) {
-                if (currentItem.hasTranslation(((Phrase) options.get(j)).getText())) {
+                if (currentItem.hasChildWithText(((Phrase) options.get(j)).getText())) {
                     answer = j;
                     break;
                 }
@@ -77,18 +77,18 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
             if (answer != i) {
                 ((TextView) this.wordViews.get(i)).setTextColor(this.defaultTextColor);
                 ((CardView) this.cardViews.get(i)).setCardBackgroundColor(this.selectedCardColor);
-                WordDao.getInstance(this.activity).markWrong(currentItem);
+                WordDao.getInstance(this.activity).markResultError(currentItem);
             } else {
-                WordDao.getInstance(activity).setResult(currentItem, 1);
+                WordDao.getInstance(activity).incrementResultCount(currentItem, 1);
             }
-            if (SPHelper.getInstance(z()).isSoundOn()) {
+            if (SPHelper.getInstance(getActivity()).isAutoPlay()) {
                 // When the item is swapped, the correct option's audio is played. Otherwise the
                 // item's text is copied to the clipboard and its own audio plays.
-                if (LanguageHelper.getInstance(z()).isSwapped(currentItem)) {
-                    AudioPlayer.getInstance(z()).play(((Phrase) options.get(answer)).getAudio());
+                if (LanguageHelper.getInstance(getActivity()).isNativeLanguage(currentItem)) {
+                    AudioPlayer.getInstance(getActivity()).play(((Phrase) options.get(answer)).toAudioEntry());
                 } else {
-                    ClipboardHelper.getInstance(z()).copy(currentItem.getText());
-                    AudioPlayer.getInstance(z()).play(currentItem.getAudio());
+                    ClipboardHelper.getInstance(getActivity()).copyToClipboard(currentItem.getText());
+                    AudioPlayer.getInstance(getActivity()).play(currentItem.toAudioEntry());
                 }
             }
             // A cancelled Timer cannot be reused, so each answer needs a new one.
@@ -99,7 +99,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
                 @Override
                 public void run() {
                     // Wait until playback has finished, then move on
-                    while (AudioPlayer.getInstance(z()).isPlaying()) {
+                    while (AudioPlayer.getInstance(getActivity()).isPlaying()) {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
@@ -124,12 +124,12 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
      * Loads the next question, or ends the session once the activity reports it is done.
      */
     private void advance() {
-        if (!this.activity.isDone()) {
+        if (!this.activity.isLessonFinished()) {
             loadQuestion();
             return;
         }
         cancelTimer();
-        activity.finishSession();
+        activity.finishLesson();
     }
 
     /**
@@ -149,7 +149,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
     private void bindViews(View view) {
         CircleButton audio = (CircleButton) view.findViewById(Ids.playButton);
         audio.setOnClickListener(this);
-        audio.setColor(activity.getColorScheme().getMainColor());
+        audio.setColor(activity.getColorTheme().getColor());
         TextView word1 = (TextView) view.findViewById(Ids.optionText1);
         TextView word2 = (TextView) view.findViewById(Ids.optionText2);
         TextView word3 = (TextView) view.findViewById(Ids.optionText3);
@@ -166,7 +166,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
         checkBox.setOnClickListener(this);
         ImageButton delete = (ImageButton) view.findViewById(Ids.deleteButton);
         delete.setOnClickListener(this);
-        delete.setColorFilter(activity.getColorScheme().getMainColor());
+        delete.setColorFilter(activity.getColorTheme().getColor());
         card1.setOnClickListener(this);
         card2.setOnClickListener(this);
         card3.setOnClickListener(this);
@@ -181,9 +181,9 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
         cardViews.add(card2);
         cardViews.add(card3);
         cardViews.add(card4);
-        defaultTextColor = ColorUtils.getColor2(z(), Attrs.defaultColor);
-        selectedCardColor = ColorUtils.getColor2(z(), Attrs.selectedColor);
-        correctCardColor = ColorUtils.getColor2(z(), Attrs.correctColor);
+        defaultTextColor = ColorUtils.getColor2(getActivity(), Attrs.defaultColor);
+        selectedCardColor = ColorUtils.getColor2(getActivity(), Attrs.selectedColor);
+        correctCardColor = ColorUtils.getColor2(getActivity(), Attrs.correctColor);
     }
 
     /**
@@ -191,7 +191,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
      * bindViews, which assigns the labels.
      */
     private void updateLabels() {
-        TextViewColorizer.colorize(labelA, labelB, session.getMode().toString(), activity.getColorScheme(), z());
+        TextViewColorizer.colorize(labelA, labelB, session.getMode().toString(), activity.getColorTheme(), getActivity());
     }
 
     private void cancelTimer() {
@@ -205,8 +205,8 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(Layouts.fragmentListenChooseTrans, viewGroup, false);
-        activity = (LearnActivity) z();
-        session = new WordSelector(activity, Task.Type.LISTEN_CHOOSE_TRANS, activity.getCategory().getId(), false);
+        activity = (LearnActivity) getActivity();
+        session = new WordSelector(activity, Task.Mode.LISTEN_CHOOSE_TRANS, activity.getTask().getIndex(), false);
         bindViews(inflate);
         updateLabels();
         loadQuestion();
@@ -217,8 +217,8 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
      * Cancels any pending auto-advance.
      */
     @Override
-    public void e1() {
-        super.e1();
+    public void onStop() {
+        super.onStop();
         cancelTimer();
     }
 
@@ -230,22 +230,22 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
             // Drops any pending advance and resets the answered state before the item changes.
             cancelTimer();
             activity.updateProgress();
-            currentItem = session.next();
+            currentItem = session.nextWord();
             // Items at level 6 or higher start with "learned" ticked.
-            if (currentItem.getLevel() >= 6) {
+            if (currentItem.getScore() >= 6) {
                 checkBox.setChecked(true);
             } else {
                 checkBox.setChecked(false);
             }
             resetCardColors();
-            options = WordDao.getInstance(activity).getTranslationChoices(currentItem, activity.getCategory().getId());
-            // Fills as many of the four text views as there are choices. getTranslationChoices
+            options = WordDao.getInstance(activity).getQuizOptions(currentItem, activity.getTask().getIndex());
+            // Fills as many of the four text views as there are choices. getQuizOptions
             // must return no more than four.
             for (int i = 0; i < options.size(); i++) {
-                ((TextView) wordViews.get(i)).setTextColor(activity.getColorScheme().getMainColor());
+                ((TextView) wordViews.get(i)).setTextColor(activity.getColorTheme().getColor());
                 ((TextView) wordViews.get(i)).setText(((Phrase) options.get(i)).getText());
             }
-            AudioPlayer.getInstance(activity).play(currentItem.getAudio());
+            AudioPlayer.getInstance(activity).play(currentItem.toAudioEntry());
         }
     }
 
@@ -253,7 +253,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
     public void onClick(View view) {
         int id = view.getId();
         if (id == Ids.soundButton) {
-            AudioPlayer.getInstance(activity).play(currentItem.getAudio());
+            AudioPlayer.getInstance(activity).play(currentItem.toAudioEntry());
         } else if (id == Ids.optionCard1) {
             selectOption(0);
         } else if (id == Ids.optionCard2) {
@@ -265,25 +265,25 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
         } else if (id == Ids.nextButton) {
             advance();
         } else if (id == Ids.playButton) {
-            AudioPlayer.getInstance(activity).play(currentItem.getAudio());
+            AudioPlayer.getInstance(activity).play(currentItem.toAudioEntry());
         } else if (id == Ids.deleteButton) {
             // Delete records result 2 and advances without grading.
-            WordDao.getInstance(activity).setResult(currentItem, 2);
+            WordDao.getInstance(activity).incrementResultCount(currentItem, 2);
             advance();
         } else if (id == Ids.labelA) {
             // Toggles lesson setting 0 for the current mode, then redraws the labels to show the
             // new state.
-            SPHelper.getInstance(z()).toggleLesson(0, session.getMode().toString());
+            SPHelper.getInstance(getActivity()).toggleLesson(0, session.getMode().toString());
             updateLabels();
         } else if (id == Ids.labelB) {
-            SPHelper.getInstance(z()).toggleLesson(1, session.getMode().toString());
+            SPHelper.getInstance(getActivity()).toggleLesson(1, session.getMode().toString());
             updateLabels();
         } else if (id == Ids.learnedCheckBox) {
             // The click fires after the box has toggled, so isChecked() is the new state.
             if (checkBox.isChecked()) {
-                WordDao.getInstance(activity).setLearned(currentItem, true);
+                WordDao.getInstance(activity).setErrorCountRecursive(currentItem, true);
             } else {
-                WordDao.getInstance(activity).setLearned(currentItem, false);
+                WordDao.getInstance(activity).setErrorCountRecursive(currentItem, false);
             }
         }
     }

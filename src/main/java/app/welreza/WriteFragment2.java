@@ -26,7 +26,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.R;
@@ -53,8 +53,8 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_write2, container, false);
-		activity = (LearnActivity) z();
-		session = new WordSelector(activity, Task.Mode.WORD_WRITE, activity.getTask().getId(), true);
+		activity = (LearnActivity) getActivity();
+		session = new WordSelector(activity, Task.Mode.WORD_WRITE, activity.getTask().getIndex(), true);
 		bindViews(v);
 		showWord();
 		return v;
@@ -77,7 +77,7 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 				session.resetErrorCount();
 			}
 		} else {
-			ClipboardHelper.showKeyboard(z(), answerField);
+			ClipboardHelper.showKeyboard(getActivity(), answerField);
 		}
 	}
 
@@ -106,16 +106,16 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 			scheduleHideWord();
 		}  else if (id == R.id.favorite_check) {
 			if(favoriteBox.isChecked()){
-				WordDao.getInstance(activity).updateFavorite(word, true);
+				WordDao.getInstance(activity).setErrorCountRecursive(word, true);
 			}else{
-				WordDao.getInstance(activity).updateFavorite(word, false);
+				WordDao.getInstance(activity).setErrorCountRecursive(word, false);
 			}
 		}
 	}
 
 	@Override
-	public void e1() {
-		super.e1();
+	public void onStop() {
+		super.onStop();
 		// Drops a pending hide so it does not touch the view later.
 		cancelHideTimer();
 	}
@@ -124,18 +124,18 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 		Button checkBtn = (Button) v.findViewById(R.id.check_btn);
 		wordView = (TextView) v.findViewById(R.id.word_txt);
 		ImageButton showWordBtn = (ImageButton) v.findViewById(R.id.show_btn);
-		showWordBtn.setColorFilter(activity.getColorTheme().getAccentColor());
+		showWordBtn.setColorFilter(activity.getColorTheme().getColor());
 		showWordBtn.setOnClickListener(this);
 		checkBtn.setOnClickListener(this);
 
-		Typeface tf = Typeface.createFromAsset(z().getAssets(), "lsansuni.ttf");
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "lsansuni.ttf");
 		wordView.setTypeface(tf);
 
 		favoriteBox = (CheckBox) v.findViewById(R.id.favorite_check);
 		favoriteBox.setOnClickListener(this);
 		ImageButton knownBtn = (ImageButton) v.findViewById(R.id.known_btn);
 		knownBtn.setOnClickListener(this);
-		knownBtn.setColorFilter(activity.getColorTheme().getAccentColor());
+		knownBtn.setColorFilter(activity.getColorTheme().getColor());
 
 		answerField = (EditText) v.findViewById(R.id.answer_field);
 		answerField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -145,7 +145,7 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 				// their default handling.
 				if (keyEvent != null) {
 					if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-						InputMethodManager in = (InputMethodManager) z().getSystemService(Context.INPUT_METHOD_SERVICE);
+						InputMethodManager in = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 						in.hideSoftInputFromWindow(answerField.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						checkAnswer();
 						return true;
@@ -157,21 +157,21 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 	}
 
 	private void showWrongDialog() {
-		b_2.a_2 adb = new b_2.a_2(activity,R.style.AlertDialogCustom_WRONG);
-		adb.s(R.string.wrong_title);
+		AlertDialog.Builder adb = new AlertDialog.Builder(activity,R.style.AlertDialogCustom_WRONG);
+		adb.setTitle(R.string.wrong_title);
 		// The message lists the typed input, the prompt word in bold and the expected texts,
 		// passed through Html.fromHtml.
-		String wrongMessage = j0(R.string.incorrect_msg) + " " + answerField.getText().toString() + "<br><br>" + j0(R.string.word_prompt) + " <b>" + word.getText() + "</b>"
+		String wrongMessage = getString(R.string.incorrect_msg) + " " + answerField.getText().toString() + "<br><br>" + getString(R.string.word_prompt) + " <b>" + word.getText() + "</b>"
 				+ "<br><br>" + this.activity.getString(R.string.answer_prompt) + ": " + word.joinChildTexts();
-		adb.i(Html.fromHtml(wrongMessage));
-		adb.d(false);
-		adb.o(R.string.next_btn, new DialogInterface.OnClickListener() {
+		adb.setMessage(Html.fromHtml(wrongMessage));
+		adb.setCancelable(false);
+		adb.setPositiveButton(R.string.next_btn, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialogInterface, int i) {
 				dialogInterface.cancel();
 				nextWord();
 			}
 		});
-		Dialog dialog = adb.a();
+		Dialog dialog = adb.create();
 		// The screen behind is not dimmed, and the dialog spans the full width.
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -179,17 +179,17 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 	}
 
 	private void showCorrectDialog() {
-		b_2.a_2 adb = new b_2.a_2(activity,R.style.AlertDialogCustom_CORRECT);
-		adb.s(R.string.correct_title);
-		adb.i(Html.fromHtml(this.activity.getString(R.string.answer_prompt) + ": <b>" + word.joinChildTexts() + "</b>"));
-		adb.d(false);
-		adb.o(R.string.next_btn, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder adb = new AlertDialog.Builder(activity,R.style.AlertDialogCustom_CORRECT);
+		adb.setTitle(R.string.correct_title);
+		adb.setMessage(Html.fromHtml(this.activity.getString(R.string.answer_prompt) + ": <b>" + word.joinChildTexts() + "</b>"));
+		adb.setCancelable(false);
+		adb.setPositiveButton(R.string.next_btn, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialogInterface, int i) {
 				dialogInterface.cancel();
 				nextWord();
 			}
 		});
-		Dialog dialog = adb.a();
+		Dialog dialog = adb.create();
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.show();
@@ -247,7 +247,7 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 		}
 		answerField.setText("");
 		// The hint names the language of the word's audio code.
-		answerField.setHint(LanguageHelper.getInstance(z()).getLanguageByCode(word.getAudioCode()).getName());
+		answerField.setHint(LanguageHelper.getInstance(getActivity()).getLanguageByCode(word.getAudioCode()).getName());
 		scheduleHideWord();
 	}
 }

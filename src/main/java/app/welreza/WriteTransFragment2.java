@@ -29,11 +29,11 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.R;
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.audiodb.WordDao;
 import app.model.Phrase;
 import app.model.Task;
@@ -57,8 +57,8 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_write_trans2, container, false);
-		activity = (LearnActivity) z();
-		session = new WordSelector(activity, Task.Mode.WORD_WRITE_TRANS, activity.getTask().getId(), false);
+		activity = (LearnActivity) getActivity();
+		session = new WordSelector(activity, Task.Mode.WORD_WRITE_TRANS, activity.getTask().getIndex(), false);
 		bindViews(v);
 		// Toggles are styled once before the first word; toggle clicks restyle them later.
 		updateToggles();
@@ -82,7 +82,7 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 				session.resetErrorCount();
 			}
 		} else {
-			ClipboardHelper.showKeyboard(z(), answerField);
+			ClipboardHelper.showKeyboard(getActivity(), answerField);
 		}
 	}
 
@@ -109,16 +109,16 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 			nextWord();
 		} else if (id == R.id.toggle_txt1) {
 			// Toggle index 0 or 1 is stored per mode name, then both toggles are restyled.
-			SPHelper.getInstance(z()).toggleLesson(0, session.getMode().toString());
+			SPHelper.getInstance(getActivity()).toggleLesson(0, session.getMode().toString());
 			updateToggles();
 		} else if (id == R.id.toggle_txt2) {
-			SPHelper.getInstance(z()).toggleLesson(1, session.getMode().toString());
+			SPHelper.getInstance(getActivity()).toggleLesson(1, session.getMode().toString());
 			updateToggles();
 		}  else if (id == R.id.favorite_check) {
 			if(favoriteBox.isChecked()){
-				WordDao.getInstance(activity).updateFavorite(word, true);
+				WordDao.getInstance(activity).setErrorCountRecursive(word, true);
 			}else{
-				WordDao.getInstance(activity).updateFavorite(word, false);
+				WordDao.getInstance(activity).setErrorCountRecursive(word, false);
 			}
 		} else if (id == R.id.hint_btn) {
 			String answer = answerField.getText().toString();
@@ -143,7 +143,7 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 		wordView = (TextView) v.findViewById(R.id.word_txt);
 		speakButton = (ImageButton) v.findViewById(R.id.audio_btn);
 		speakButton.setOnClickListener(this);
-		speakButton.setColorFilter(activity.getColorTheme().getAccentColor());
+		speakButton.setColorFilter(activity.getColorTheme().getColor());
 		toggleA = (TextView) v.findViewById(R.id.toggle_txt1);
 		toggleB = (TextView) v.findViewById(R.id.toggle_txt2);
 		toggleA.setOnClickListener(this);
@@ -153,9 +153,9 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 		favoriteBox.setOnClickListener(this);
 		ImageButton knownBtn = (ImageButton) v.findViewById(R.id.known_btn);
 		knownBtn.setOnClickListener(this);
-		knownBtn.setColorFilter(activity.getColorTheme().getAccentColor());
+		knownBtn.setColorFilter(activity.getColorTheme().getColor());
 
-		Typeface tf = Typeface.createFromAsset(z().getAssets(), "lsansuni.ttf");
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "lsansuni.ttf");
 		wordView.setTypeface(tf);
 
 		checkBtn.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 				// their default handling.
 				if (keyEvent != null) {
 					if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-						InputMethodManager in = (InputMethodManager) z().getSystemService(Context.INPUT_METHOD_SERVICE);
+						InputMethodManager in = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 						in.hideSoftInputFromWindow(answerField.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						checkAnswer();
 						return true;
@@ -181,36 +181,36 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 
 
 	private void showWrongDialog() {
-		b_2.a_2 adb = new b_2.a_2(activity,R.style.AlertDialogCustom_WRONG);
-		adb.s(R.string.wrong_title);
+		AlertDialog.Builder adb = new AlertDialog.Builder(activity,R.style.AlertDialogCustom_WRONG);
+		adb.setTitle(R.string.wrong_title);
 		// The message shows the typed input and the expected translations.
-		String wrongMessage = j0(R.string.incorrect_msg) + " " + answerField.getText().toString() + "<br><br>" + j0(R.string.word_prompt) + " <b>" + word.joinChildTexts();
-		adb.i(Html.fromHtml(wrongMessage));
-		adb.d(false);
-		adb.o(R.string.next_btn, new DialogInterface.OnClickListener() {
+		String wrongMessage = getString(R.string.incorrect_msg) + " " + answerField.getText().toString() + "<br><br>" + getString(R.string.word_prompt) + " <b>" + word.joinChildTexts();
+		adb.setMessage(Html.fromHtml(wrongMessage));
+		adb.setCancelable(false);
+		adb.setPositiveButton(R.string.next_btn, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialogInterface, int i) {
 				dialogInterface.cancel();
 				nextWord();
 			}
 		});
-		Dialog dialog = adb.a();
+		Dialog dialog = adb.create();
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.show();
 	}
 
 	private void showCorrectDialog() {
-		b_2.a_2 adb = new b_2.a_2(activity,R.style.AlertDialogCustom_CORRECT);
+		AlertDialog.Builder adb = new AlertDialog.Builder(activity,R.style.AlertDialogCustom_CORRECT);
 		// The correct dialog has a title and a Next button but no message.
-		adb.s(R.string.correct_title);
-		adb.d(false);
-		adb.o(R.string.next_btn, new DialogInterface.OnClickListener() {
+		adb.setTitle(R.string.correct_title);
+		adb.setCancelable(false);
+		adb.setPositiveButton(R.string.next_btn, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialogInterface, int i) {
 				dialogInterface.cancel();
 				nextWord();
 			}
 		});
-		Dialog dialog = adb.a();
+		Dialog dialog = adb.create();
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.show();
@@ -238,16 +238,16 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 			wordView.setText(text);
 		}
 		answerField.setText("");
-		LanguageHelper lh = LanguageHelper.getInstance(z());
-		// The hint names the language getHintFor returns for the word's audio language, not that
+		LanguageHelper lh = LanguageHelper.getInstance(getActivity());
+		// The hint names the language getOpposite returns for the word's audio language, not that
 		// language itself.
-		answerField.setHint(lh.getHintFor(lh.getLanguageByCode(word.getAudioCode())).getName());
+		answerField.setHint(lh.getOpposite(lh.getLanguageByCode(word.getAudioCode())).getName());
 		if (word.isEnabled()) {
 			speakButton.setVisibility(View.VISIBLE);
 			// Autoplay happens only when it is on and the word's language is not enabled. The
 			// button still shows for every enabled word.
-			if (SPHelper.getInstance(z()).isAutoPlay() && !LanguageHelper.getInstance(z()).isPhraseLanguageEnabled(word)) {
-				AudioPlayer.getInstance(z()).play(word.toAudioEntry());
+			if (SPHelper.getInstance(getActivity()).isAutoPlay() && !LanguageHelper.getInstance(getActivity()).isNativeLanguage(word)) {
+				AudioPlayer.getInstance(getActivity()).play(word.toAudioEntry());
 			}
 		} else {
 			speakButton.setVisibility(View.GONE);
@@ -255,6 +255,6 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 	}
 
 	private void updateToggles() {
-		TextViewColorizer.colorize(toggleA, toggleB, session.getMode().toString(), activity.getColorTheme(), z());
+		TextViewColorizer.colorize(toggleA, toggleB, session.getMode().toString(), activity.getColorTheme(), getActivity());
 	}
 }

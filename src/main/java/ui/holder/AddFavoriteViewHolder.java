@@ -123,7 +123,7 @@ public class AddFavoriteViewHolder extends BaseViewHolder {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
                 final EditText input = new EditText(context);
-                builder.h(ResString.createFavoriteTitle);
+                builder.setMessage(ResString.createFavoriteTitle);
                 input.setHint(context.getString(ResString.favoriteNameHint));
                 builder.setView(input);
 
@@ -157,7 +157,7 @@ public class AddFavoriteViewHolder extends BaseViewHolder {
 
     private void chooseLanguage() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        List<Card> wordList = AppState.wordSelector.getItems();
+        List<Card> wordList = AppState.wordSelector.getHistory();
 
         final List<String> names = new ArrayList<>();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import list.ListItem;
+import items.ListItem;
 import app.model.Phrase;
 import res.Ids;
 

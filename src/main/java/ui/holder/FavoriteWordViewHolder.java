@@ -116,7 +116,7 @@ public class FavoriteWordViewHolder extends BaseViewHolder {
         speakButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AudioPlayer.getInstance(context).playWithProgress(w.toAudioEntry(), speakButton, progressBar);
+                AudioPlayer.getInstance(context).play(w.toAudioEntry(), speakButton, progressBar);
             }
         });
 

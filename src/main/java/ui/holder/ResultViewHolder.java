@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import audio.AudioPlayer;
 import app.dialog.WordActionsDialog;
-import list.ListItem;
+import items.ListItem;
 import app.model.Card;
 import res.Ids;
 

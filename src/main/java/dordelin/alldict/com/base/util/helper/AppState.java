@@ -1,6 +1,6 @@
 package dordelin.alldict.com.base.util.helper;
 
-import model.Session;
+import app.model.Session;
 
 /**
  * Static holders for values shared between screens.

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.StrictMode;
 
 import app.audiodb.WordDao;
-import app.model.Filter2;
+import app.model.Filter;
 import app.model.Phrase;
 import app.model.Word;
 
@@ -30,15 +30,15 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import pa.a_2;
+import net.lingala.zip4j.exception.ZipException;
 
-import va.a0_2;
-import va.b0_2;
-import va.c0_2;
-import va.v_2;
-import va.w_2;
-import va.x_2;
-import va.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class BackupHelper {
 
@@ -103,20 +103,20 @@ public class BackupHelper {
     }
 
     private void downloadBackup() {
-        x_2 client = new x_2();
+        OkHttpClient client = new OkHttpClient();
         try {
-            String url = "http://203.0.113.7/alldict_backup/" + context.getApplicationContext().getPackageName().replace("pro", "") + "/" + SPHelper.getInstance(context).getEmail() + ".zip";
+            String url = "http://" + SPHelper.getInstance(context).getServerAddress() + "/alldict_backup/" + context.getApplicationContext().getPackageName().replace("pro", "") + "/" + SPHelper.getInstance(context).getEmail() + ".zip";
 
-            z_2 request = new z_2.a_2()
-                    .h(url)
-                    .a("User-Agent", "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.0; .NET CLR 1.1.4322; .NET CLR 2.0.50215;)")
-                    .b();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .addHeader("User-Agent", "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.0; .NET CLR 1.1.4322; .NET CLR 2.0.50215;)")
+                    .build();
 
-            b0_2 response = client.t(request).execute();
-            if (response.i() == 200) {
-                c0_2 body = response.a();
+            Response response = client.newCall(request).execute();
+            if (response.code() == 200) {
+                ResponseBody body = response.body();
                 if (body != null) {
-                    InputStream is = body.a();
+                    InputStream is = body.byteStream();
                     BufferedInputStream inputStream = new BufferedInputStream(is);
                     File file = File.createTempFile("backup", "zip", context.getCacheDir());
                     BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(file));
@@ -135,13 +135,13 @@ public class BackupHelper {
                     String inFileName = context.getDatabasePath("user_data").getAbsolutePath();
                     File dbFile = new File(inFileName);
                     try {
-                        la.b_2 unzip = new la.b_2(file);
+                        net.lingala.zip4j.ZipFile unzip = new net.lingala.zip4j.ZipFile(file);
                         if (dbFile.getParentFile() != null) {
-                            unzip.a(dbFile.getParentFile().toString());
+                            unzip.extractAll(dbFile.getParentFile().toString());
                         } else {
                             onBackupFailed();
                         }
-                    } catch (a_2 e) {
+                    } catch (ZipException e) {
                         onBackupFailed();
                     }
                     onBackupDone(true);
@@ -167,21 +167,21 @@ public class BackupHelper {
         if (file == null) {
             return;
         }
-        String url = "http://203.0.113.7/alldict/" + "setData.php";
+        String url = "http://" + SPHelper.getInstance(context).getServerAddress() + "/alldict/" + "setData.php";
 
-        w_2 requestBody = new w_2.a_2()
-                .e(w_2.k)
-                .a("mail", SPHelper.getInstance(context).getEmail())
-                .a("lang", context.getApplicationContext().getPackageName().replace("pro", ""))
-                .b("backup_zip",
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("mail", SPHelper.getInstance(context).getEmail())
+                .addFormDataPart("lang", context.getApplicationContext().getPackageName().replace("pro", ""))
+                .addFormDataPart("backup_zip",
                         file.getName(),
-                        a0_2.c(file, v_2.f("application/zip")))
-                .d();
-        z_2 request = new z_2.a_2().h(url).f(requestBody).b();
+                        RequestBody.create(file, MediaType.parse("application/zip")))
+                .build();
+        Request request = new Request.Builder().url(url).post(requestBody).build();
 
-        x_2 client = new x_2();
+        OkHttpClient client = new OkHttpClient();
         try {
-            client.t(request).execute();
+            client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -296,11 +296,11 @@ public class BackupHelper {
                         sb.append("***");
                         sb.append(w.getWord());
                         sb.append("***\n");
-                        List<Phrase> list = WordDao.getInstance(context).searchWordsWithTranslations(w, "", new Filter2("", Filter2.Order.NAME_UP, false, true), new Filter2("", Filter2.Order.ALL, false, false));
+                        List<Phrase> list = WordDao.getInstance(context).searchWordsWithTranslations(w, "", new Filter("", Filter.SortOrder.NAME_UP, false, true), new Filter("", Filter.SortOrder.ALL, false, false));
                         for (Phrase p : list) {
                             sb.append(p.getText());
                             sb.append(" | ");
-                            sb.append(p.getTranslation());
+                            sb.append(p.joinChildTexts());
                             sb.append("\n");
                         }
                         i++;

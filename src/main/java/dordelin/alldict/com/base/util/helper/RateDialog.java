@@ -74,15 +74,15 @@ public class RateDialog {
         rate.setText("\n" + context.getString(ResString.rateMessage) + "\n\u2605\u2605\u2605\u2605\u2605\n");
         rate.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        builder.u(rate);
-        builder.t(context.getString(ResString.rateTitle));
-        builder.p(context.getString(ResString.rateNow), new DialogInterface.OnClickListener() {
+        builder.setView(rate);
+        builder.setTitle(context.getString(ResString.rateTitle));
+        builder.setPositiveButton(context.getString(ResString.rateNow), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 openMarketPage();
             }
         });
-        builder.l(context.getString(ResString.rateNever), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(ResString.rateNever), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // The rate flag is set without opening the store, so this also stops future
@@ -90,14 +90,14 @@ public class RateDialog {
                 SPHelper.getInstance(context).setRate(true);
             }
         });
-        builder.m(context.getString(ResString.rateLater), new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(context.getString(ResString.rateLater), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 postponeRatePrompt();
             }
         });
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         // Button colors are set on show because getButton returns the buttons only after the
         // dialog is shown.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -19,17 +19,17 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import m5.d_2;
+import com.google.gson.Gson;
 
 public class SPHelper {
 
     private static SPHelper instance;
-    private final d_2 gson;
+    private final Gson gson;
     private final SharedPreferences preferences;
     private Context context;
 
     private SPHelper(Context c) {
-        this.gson = new d_2();
+        this.gson = new Gson();
         this.preferences = PreferenceManager.getDefaultSharedPreferences(c);
         this.context = c;
     }
@@ -46,7 +46,7 @@ public class SPHelper {
     public void addUserLanguage(Language currentLanguage) {
         ArrayList<Language> savedLanguages = getUserLanguages();
         for (Language l : savedLanguages) {
-            if (l.getCode().equals(currentLanguage.getCode())) {
+            if (l.getRawCode().equals(currentLanguage.getRawCode())) {
                 savedLanguages.remove(l);
                 break;
             }
@@ -55,13 +55,13 @@ public class SPHelper {
         if (savedLanguages.size() > 4) {
             savedLanguages.remove(savedLanguages.size() - 1);
         }
-        String json = gson.p(savedLanguages);
+        String json = gson.toJson(savedLanguages);
         preferences.edit().putString("userLanguages", json).apply();
         setCurrentLangId(savedLanguages.get(0).getId());
     }
 
     public void saveUserLanguages(List<Language> savedLanguages) {
-        String json = gson.p(savedLanguages);
+        String json = gson.toJson(savedLanguages);
         preferences.edit().putString("userLanguages", json).apply();
         setCurrentLangId(savedLanguages.get(0).getId());
     }
@@ -93,6 +93,11 @@ public class SPHelper {
 
     public String getEmail() {
         return preferences.getString("email", "");
+    }
+
+    // The server of look-ups, phrases, audio and backups: host, or host:port.
+    public String getServerAddress() {
+        return preferences.getString("server", context.getString(ResString.server_address));
     }
 
     public int getFontColorTranslation() {
@@ -128,9 +133,9 @@ public class SPHelper {
         if (isFirstLessonOn && isSecondLessonOn) {
             return null;
         } else if (isFirstLessonOn) {
-            return LanguageHelper.getInstance(context).getDefaultLanguage();
+            return LanguageHelper.getInstance(context).getCurrentLanguage();
         } else if (isSecondLessonOn) {
-            return LanguageHelper.getInstance(context).getPairedLanguage(LanguageHelper.getInstance(context).getDefaultLanguage());
+            return LanguageHelper.getInstance(context).getOpposite(LanguageHelper.getInstance(context).getCurrentLanguage());
         } else {
             return null;
         }
@@ -179,11 +184,11 @@ public class SPHelper {
     public ArrayList<Language> getUserLanguages() {
         String json = preferences.getString("userLanguages", "");
         Type t = new TypeToken<ArrayList<Language>>() {
-        }.e();
-        ArrayList<Language> savedLanguages = (ArrayList<Language>) gson.h(json, t);
+        }.getType();
+        ArrayList<Language> savedLanguages = (ArrayList<Language>) gson.fromJson(json, t);
         if (savedLanguages == null || savedLanguages.size() == 0) {
             savedLanguages = new ArrayList<>();
-            savedLanguages.add(LanguageHelper.getInstance(context).getDefaultLanguage());
+            savedLanguages.add(LanguageHelper.getInstance(context).getCurrentLanguage());
             saveUserLanguages(savedLanguages);
         }
         return savedLanguages;
@@ -290,23 +295,23 @@ public class SPHelper {
     public void showNativeLangDialog(final String color) {
         if (getNativeLangId().length() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.s(ResString.choose_native_language);
-            builder.d(false);
-            builder.k(ResString.russian, new DialogInterface.OnClickListener() {
+            builder.setTitle(ResString.choose_native_language);
+            builder.setCancelable(false);
+            builder.setNegativeButton(ResString.russian, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     setNativeLangId("ru");
                 }
             });
-            builder.o(ResString.english, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(ResString.english, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     setNativeLangId("en");
                 }
             });
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface arg0) {

@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import va.x_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a client whose TLS socket factory uses the first X509TrustManager from the platform
@@ -17,7 +17,7 @@ import va.x_2;
  */
 public abstract class TrustAllClientFactory {
 
-    public static x_2 createTrustAllClient() {
+    public static OkHttpClient createTrustAllClient() {
         try {
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -38,9 +38,9 @@ public abstract class TrustAllClientFactory {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, new TrustManager[] { trustManager }, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            x_2.a_2 builder = new x_2.a_2();
-            builder.G(sslSocketFactory, trustManager);
-            return builder.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+            return builder.build();
         } catch (Exception e) {
             // Every checked failure is rethrown unchecked.
             throw new RuntimeException(e);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.audiodb.WordDao;
-import app.model.Filter2;
+import app.model.Filter;
 import app.model.Phrase;
 import app.model.Word;
 
@@ -17,7 +17,7 @@ public class WordNavigator {
     private static WordNavigator instance;
     private List words;
     private int index = 0;
-    private Filter2.SortOrder listener;
+    private Filter.SortOrder listener;
 
     public static WordNavigator getInstance() {
         if (instance == null) {
@@ -39,7 +39,7 @@ public class WordNavigator {
         Phrase output = (Phrase) words.get(index);
 
         if (output.getChildren() == null)
-            output.setChildren(WordDao.getInstance(context).loadChildren(output));
+            output.setChildren(WordDao.getInstance(context).getTranslations(output));
 
         return (Phrase) words.get(index);
     }
@@ -53,21 +53,21 @@ public class WordNavigator {
         else return words;
     }
 
-    public Filter2.SortOrder getListener() { return listener; }
+    public Filter.SortOrder getListener() { return listener; }
 
     public Phrase getWordAt(Context cnxt, int position) {
         Phrase output = (Phrase) words.get(position);
 
         if (output.getChildren() == null)
-            output.setChildren(WordDao.getInstance(cnxt).loadChildren(output));
+            output.setChildren(WordDao.getInstance(cnxt).getTranslations(output));
 
         return output;
     }
 
     public void setIndex(int key) { index = key; }
 
-    public void loadWords(Context cnxt, Word folder, Filter2 filter) {
-        words = WordDao.getInstance(cnxt).getWords(folder, filter);
+    public void loadWords(Context cnxt, Word folder, Filter filter) {
+        words = WordDao.getInstance(cnxt).getWordsByFavorite(folder, filter);
     }
 
     /**
@@ -82,7 +82,7 @@ public class WordNavigator {
         Log.i("ForegroundService", "setNextWord " + index);
     }
 
-    public void setListener(Filter2.SortOrder list) {
+    public void setListener(Filter.SortOrder list) {
         listener = list;
     }
 

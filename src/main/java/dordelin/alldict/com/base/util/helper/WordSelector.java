@@ -78,7 +78,7 @@ public class WordSelector {
             Log.i("MyTag", "getLastErrorWord");
             consecutiveCount = 0;
             randomizeErrorThreshold();
-            output = WordDao.getInstance(context).getLastErrorWord(mode, dictionaryId, includeHidden, lastWordId);
+            output = WordDao.getInstance(context).getWrongWord(mode, dictionaryId, includeHidden, lastWordId);
         }
         else {
             ++consecutiveCount;
@@ -88,11 +88,11 @@ public class WordSelector {
                 Log.i("MyTag", "getRandomWord");
                 goodWordCount = 0;
                 randomizeInterval();
-                output = WordDao.getInstance(context).getRandomWord(mode, dictionaryId, includeHidden, lastWordId);
+                output = WordDao.getInstance(context).getAnyWord(mode, dictionaryId, includeHidden, lastWordId);
             }
             else {
                 Log.i("MyTag", "getLastGoodWord");
-                output = WordDao.getInstance(context).getLastGoodWord(mode, dictionaryId, includeHidden, lastWordId);
+                output = WordDao.getInstance(context).getRandomWord(mode, dictionaryId, includeHidden, lastWordId);
                 ++goodWordCount;
             }
         }

@@ -131,7 +131,7 @@ public class WordPagerFragment extends Fragment implements View.OnClickListener 
                 intent.putExtra("color", wordItem.getExtra());
                 intent.putExtra("name", wordItem.getWord());
 
-                startActivityForResult(intent, 2);
+                getActivity().startActivityForResult(intent, 2);
             }
         }
 

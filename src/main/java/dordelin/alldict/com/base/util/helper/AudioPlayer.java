@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import audio.AudioLoader;
 import app.audiodb.AudioStore;
 import app.model.AudioEntry;
 import app.model.Phrase;
@@ -82,7 +81,7 @@ public abstract class AudioPlayer implements MediaPlayer.OnCompletionListener {
                     @Override
                     public void run() {
                         AudioEntry entry = phrase.toAudioEntry();
-                        byte[] mp3 = AudioLoader.load(entry.getWord(), entry.getCode());
+                        byte[] mp3 = audio.AudioPlayer.fetchMp3(entry.getWord(), entry.getCode());
                         if (mp3 != null) {
                             entry.setMp3(mp3);
                             AudioStore.getInstance(context).save(entry);

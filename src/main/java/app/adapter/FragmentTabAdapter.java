@@ -14,7 +14,7 @@ import java.util.List;
  * Pages live in two parallel lists. addFragment is the only writer, so index i of fragments and of
  * titles is always the same page.
  */
-public class FragmentTabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+public class FragmentTabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private final List fragments = new ArrayList<>();
     private final List titles = new ArrayList<>();
 

@@ -54,7 +54,7 @@ public class TitleAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) context).onCardClick(title);
+                ((MainActivity) context).openCard(title);
             }
         });
     }

@@ -60,7 +60,10 @@ public class BackupActivityTest {
         server = new StandInServer(0);
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("server", server.getAddress()).commit();
         WordDao.getInstance(ctx).insertFavorite(new Word("Fruits", "#0a84bc", "ic_a"));
-        fruits = WordDao.getInstance(ctx).getLatestFavorite();
+        // by name: the default favorite may carry the same date
+        for (Word w : WordDao.getInstance(ctx).getFavorites()) {
+            if (w.getWord().equals("Fruits")) fruits = w;
+        }
         pair("pear", "груша");
         activity = Robolectric.buildActivity(BackupActivity.class).setup().get();
     }

@@ -87,7 +87,15 @@ public class WordListActivitiesTest {
 
     private Word favorite(String name) {
         dao.insertFavorite(new Word(name, "#0a84bc", "ic_folder_special_white_36dp"));
-        return dao.getLatestFavorite();
+        return named(name);
+    }
+
+    // by name: favorites made in one millisecond share their date, so the latest is not certain
+    private Word named(String name) {
+        for (Word w : dao.getFavorites()) {
+            if (w.getWord().equals(name)) return w;
+        }
+        throw new AssertionError(name);
     }
 
     private void pairs(Word fav, String... texts) {
@@ -164,7 +172,7 @@ public class WordListActivitiesTest {
         assertEquals(R.drawable.ic_square_white_36dp, shadowOf(icon.getDrawable()).getCreatedFromResId());
         create.findViewById(R.id.favorite_save).performClick();
         assertTrue(create.isFinishing());
-        Word fruits = dao.getLatestFavorite();
+        Word fruits = named("Fruits");
         assertEquals(Arrays.asList("Fruits", "#F44336", "ic_square_white_36dp"), Arrays.asList(fruits.getWord(), fruits.getExtra(), fruits.getTranslation()));
 
         NewFavoriteActivity edit = Robolectric.buildActivity(NewFavoriteActivity.class, open(NewFavoriteActivity.class, fruits)).setup().get();

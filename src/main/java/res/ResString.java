@@ -40,7 +40,7 @@ public final class ResString {
     public static final int rateNow = R.string.rateNow;
     public static final int rateTitle = R.string.rateTitle;
     public static final int russian = R.string.russian;
-    public static final int selected_suffix = R.string.selected_suffix;
+    public static final int selected_suffix = R.string.selected;
     public static final int server_address = R.string.server_address;
     public static final int sort_by_date = R.string.sort_by_date;
     public static final int sort_by_name = R.string.sort_by_name;

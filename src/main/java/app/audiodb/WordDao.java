@@ -278,7 +278,7 @@ public class WordDao {
     }
 
     private void insertResults(int idWord, int idFavorite) {
-        // Each word gets one result row per LessonType constant. The lesson pickers join on
+        // Each word gets one result row per Task.Mode constant. The lesson pickers join on
         // result, so a word without these rows is never chosen.
         for (Task.Mode value : Task.Mode.values()) {
             ContentValues cv = new ContentValues();
@@ -429,7 +429,7 @@ public class WordDao {
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            // valueOf needs the stored text to be a LessonType constant name. Any other value
+            // valueOf needs the stored text to be a Task.Mode constant name. Any other value
             // throws IllegalArgumentException.
             Task.Mode lessonType = Task.Mode.valueOf(cursor.getString(1));
             if (isLessonEnabled(lessonType)) {

@@ -86,7 +86,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 			} else {
 				WordDao.getInstance(activity).incrementResultCount(word, 1);
 			}
-			// The correct choice is autoplayed only when the word's language is enabled.
+			// The correct choice is autoplayed only when the word is in the native language.
 			// resetOptions plays the word itself only when it is not, so at most one of the two
 			// plays per word.
 			if (SPHelper.getInstance(getActivity()).isAutoPlay() && LanguageHelper.getInstance(getActivity()).isNativeLanguage(word)) {
@@ -240,9 +240,9 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 
 		// These colours must be set before the showWord call below, because resetOptions reads
 		// defaultTextColor.
-		defaultTextColor = ColorUtils.getColor2(getActivity(), R.color.colorText);
-		wrongColor = ColorUtils.getColor2(getActivity(), R.color.colorWrong);
-		correctColor = ColorUtils.getColor2(getActivity(), R.color.colorCorrect);
+		defaultTextColor = ColorUtils.getColor2(getActivity(), R.color.default_color);
+		wrongColor = ColorUtils.getColor2(getActivity(), R.color.selected_color);
+		correctColor = ColorUtils.getColor2(getActivity(), R.color.correct_color);
 
 		updateToggles();
 		showWord();

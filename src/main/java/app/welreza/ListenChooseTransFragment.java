@@ -82,7 +82,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
                 WordDao.getInstance(activity).incrementResultCount(currentItem, 1);
             }
             if (SPHelper.getInstance(getActivity()).isAutoPlay()) {
-                // When the item is swapped, the correct option's audio is played. Otherwise the
+                // When the item is in the native language, the correct option's audio is played. Otherwise the
                 // item's text is copied to the clipboard and its own audio plays.
                 if (LanguageHelper.getInstance(getActivity()).isNativeLanguage(currentItem)) {
                     AudioPlayer.getInstance(getActivity()).play(((Phrase) options.get(answer)).toAudioEntry());

@@ -244,7 +244,7 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 		answerField.setHint(lh.getOpposite(lh.getLanguageByCode(word.getAudioCode())).getName());
 		if (word.isEnabled()) {
 			speakButton.setVisibility(View.VISIBLE);
-			// Autoplay happens only when it is on and the word's language is not enabled. The
+			// Autoplay happens only when it is on and the word is not in the native language. The
 			// button still shows for every enabled word.
 			if (SPHelper.getInstance(getActivity()).isAutoPlay() && !LanguageHelper.getInstance(getActivity()).isNativeLanguage(word)) {
 				AudioPlayer.getInstance(getActivity()).play(word.toAudioEntry());

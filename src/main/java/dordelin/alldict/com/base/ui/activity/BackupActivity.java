@@ -68,7 +68,7 @@ public class BackupActivity extends AppCompatActivity {
 
     public void showResult(boolean failed) {
         progress.setVisibility(View.GONE);
-        resultText.setText(failed ? R.string.backup_failed : R.string.backup_done);
+        resultText.setText(failed ? R.string.backup_failed : R.string.done);
     }
 
     public void onExportFinished() {

@@ -113,13 +113,13 @@ public class BackupActivityTest {
     @Test
     public void restoreBringsBackTheBackedUpWords() throws Exception {
         click(R.id.backup_button, "me@example.com");
-        await(() -> shows(R.string.backup_done));
+        await(() -> shows(R.string.done));
 
         pair("apple", "яблоко");
         assertEquals(Arrays.asList("apple", "pear"), words());
 
         click(R.id.restore_button, "me@example.com");
-        await(() -> shadowOf(activity).getResultCode() == 102 && shows(R.string.backup_done));
+        await(() -> shadowOf(activity).getResultCode() == 102 && shows(R.string.done));
         assertEquals(Arrays.asList("pear"), words());
         assertEquals("me@example.com", SPHelper.getInstance(ctx).getEmail());
     }

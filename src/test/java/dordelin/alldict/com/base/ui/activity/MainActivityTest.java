@@ -158,6 +158,11 @@ public class MainActivityTest {
         assertEquals("run", saved.getText());
         assertEquals("бежать", saved.joinChildTexts());
         assertEquals(dao.getLatestFavorite().getIndex(), saved.getWord().getIndex());
+
+        // back on the start screen, the favorite counts the new word
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("1", "favorites"), MainScreen.texts(activity.findViewById(R.id.favorites_grid)));
     }
 
     @Test

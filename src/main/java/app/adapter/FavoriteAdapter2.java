@@ -301,7 +301,7 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
                 return true;
             }
         });
-        // Disabled phrases keep their row but hide its content.
+        // Disabled phrases (their language has no audio) keep their row but hide its play button.
         if (phrase.isEnabled()) {
             h.container.setVisibility(View.VISIBLE);
         } else {

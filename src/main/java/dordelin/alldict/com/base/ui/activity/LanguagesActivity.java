@@ -29,7 +29,10 @@ public class LanguagesActivity extends AppCompatActivity {
 
         ArrayList items = new ArrayList();
         // Completed rows show the button that drops a language from the recent ones.
-        for (Language language : SPHelper.getInstance(this).getUserLanguages()) {
+        // Copies: on the first run the recent list holds LanguageHelper's own object, which the
+        // "All languages" rows show too.
+        for (Language saved : SPHelper.getInstance(this).getUserLanguages()) {
+            Language language = new Language(saved.getId(), saved.getName(), saved.getRawCode(), saved.getEnabled());
             language.setCompleted(true);
             items.add(language);
         }

@@ -57,6 +57,9 @@ public class NewFavoriteActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String name = nameField.getText().toString();
+                if (name.length() == 0) {
+                    return;
+                }
                 if (editing) {
                     WordDao.getInstance(NewFavoriteActivity.this).updateFavorite(new Word(intent.getIntExtra("id", 0), name, color, image));
                 } else {

@@ -47,13 +47,19 @@ public class LanguagesActivityTest {
 
     // the first row that shows this name
     private static View row(LanguagesActivity activity, String name) {
+        return rows(activity, name).get(0);
+    }
+
+    private static List<View> rows(LanguagesActivity activity, String name) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.languages_list);
+        List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.nameText);
-            if (label != null && label.getText().toString().equals(name)) return list.getChildAt(i);
+            if (label != null && label.getText().toString().equals(name)) rows.add(list.getChildAt(i));
         }
-        throw new AssertionError(name);
+        if (rows.isEmpty()) throw new AssertionError(name);
+        return rows;
     }
 
     private List<String> recent() {
@@ -93,5 +99,17 @@ public class LanguagesActivityTest {
         assertEquals(View.VISIBLE, drop.getVisibility());
         drop.performClick();
         assertEquals(Arrays.asList("de", "fr"), recent());
+    }
+
+    @Test
+    public void onAFreshInstallOnlyTheRecentRowsCarryTheDropButton() {
+        LanguagesActivity activity = Robolectric.buildActivity(LanguagesActivity.class).setup().get();
+        row(activity, ctx.getString(R.string.german)).performClick();
+
+        activity = Robolectric.buildActivity(LanguagesActivity.class).setup().get();
+        List<View> english = rows(activity, ctx.getString(R.string.english));
+        assertEquals(2, english.size());
+        assertEquals(View.VISIBLE, english.get(0).findViewById(R.id.btnCheckList).getVisibility());
+        assertEquals(View.GONE, english.get(1).findViewById(R.id.btnCheckList).getVisibility());
     }
 }

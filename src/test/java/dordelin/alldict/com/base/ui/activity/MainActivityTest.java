@@ -123,7 +123,7 @@ public class MainActivityTest {
 
     @Test
     public void lookUpShowsTabsByPartOfSpeech() throws Exception {
-        MainActivity activity = lookUp("run");
+        MainActivity activity = lookUp("Run");
 
         assertEquals(Arrays.asList("\u0432\u0441\u0435", "глагол", "существительное", "Words", "Phrases"), tabs(activity));
         List<String> all = page(activity, 0);
@@ -143,6 +143,12 @@ public class MainActivityTest {
         assertEquals(AddFavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertSame(activity.sessionStack.peek(), AppState.wordSelector);
         assertEquals("run", AppState.pendingQuery);
+
+        // a repeated look-up counts in the same row
+        lookUp("Run");
+        history = WordDao.getInstance(ctx).getHistory(new Filter("", Filter.SortOrder.DATE_DOWN, false, true), "", 0);
+        assertEquals(1, history.size());
+        assertEquals(2, history.get(0).getRank());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package dordelin.alldict.com.base.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -160,6 +162,10 @@ public class WordListActivitiesTest {
         Word other = dao.getFavorites().get(0);
         NewFavoriteActivity create = Robolectric.buildActivity(NewFavoriteActivity.class).setup().get();
         assertEquals(View.GONE, create.findViewById(R.id.favorite_delete).getVisibility());
+        // an empty name is ignored, as in the list picker's dialog
+        create.findViewById(R.id.favorite_save).performClick();
+        assertFalse(create.isFinishing());
+        assertEquals(1, dao.getFavorites().size());
         ((EditText) create.findViewById(R.id.favorite_name_field)).setText("Fruits");
         GridView colors = create.findViewById(R.id.gridImages);
         GridView icons = create.findViewById(R.id.gridColors);
@@ -178,6 +184,10 @@ public class WordListActivitiesTest {
         NewFavoriteActivity edit = Robolectric.buildActivity(NewFavoriteActivity.class, open(NewFavoriteActivity.class, fruits)).setup().get();
         EditText name = edit.findViewById(R.id.favorite_name_field);
         assertEquals("Fruits", name.getText().toString());
+        name.setText("");
+        edit.findViewById(R.id.favorite_save).performClick();
+        assertFalse(edit.isFinishing());
+        assertEquals("Fruits", dao.getFavorite(fruits.getIndex()).getWord());
         name.setText("Fruit");
         edit.findViewById(R.id.favorite_save).performClick();
         Word renamed = dao.getFavorite(fruits.getIndex());
@@ -221,6 +231,26 @@ public class WordListActivitiesTest {
         assertNull(dao.findWordByName("fig"));
         assertEquals(other.getIndex(), dao.findWordByName("apple").getIndex());
         assertEquals(fruits.getIndex(), dao.findWordByName("pear").getIndex());
+    }
+
+    // A phone's screen: the lesson pager leaves the list a row or two under the + button
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theLastWordsCheckboxScrollsClearOfTheAddButton() {
+        Word fruits = favorite("Fruits");
+        for (int i = 0; i < 12; i++) pairs(fruits, "word" + (char) ('a' + i), "слово");
+        FavoriteViewActivity activity = Robolectric.buildActivity(FavoriteViewActivity.class, open(FavoriteViewActivity.class, fruits)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerWords);
+        list.scrollToPosition(11);
+        idle();
+
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("wordl", ((TextView) last.findViewById(R.id.word_text)).getText().toString());
+        Rect check = new Rect();
+        Rect add = new Rect();
+        assertTrue(last.findViewById(R.id.learned_check).getGlobalVisibleRect(check));
+        activity.findViewById(R.id.fabAddWord).getGlobalVisibleRect(add);
+        assertFalse(check + " under " + add, Rect.intersects(check, add));
     }
 
     @Test

@@ -21,11 +21,12 @@ import dordelin.alldict.com.base.util.helper.SPHelper;
 
 /**
  * Word pairs typed by hand into the favorite of the extras id, name, color, image. Only rows with
- * both fields filled are saved.
+ * both fields filled are saved. The swap button sets which language's field comes first.
  */
 public class NewWordActivity extends AppCompatActivity {
     private EditableEntryAdapter adapter;
     private Word favorite;
+    private RecyclerView list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,11 +37,18 @@ public class NewWordActivity extends AppCompatActivity {
         favorite = new Word(intent.getIntExtra("id", 0), intent.getStringExtra("name"), intent.getStringExtra("color"), intent.getStringExtra("image"));
         setTitle(favorite.getWord());
 
-        adapter = new EditableEntryAdapter(new ArrayList(), ColorTheme.findTheme(favorite.getExtra()), this, SPHelper.getInstance(this).getNewWordDirection());
-        adapter.addEmptyRows();
-        RecyclerView list = findViewById(R.id.new_word_list);
+        list = findViewById(R.id.new_word_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(adapter);
+        showRows();
+
+        // swaps which language's field comes first; the rows start empty again
+        findViewById(R.id.new_word_swap).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SPHelper.getInstance(NewWordActivity.this).setNewWordDirection(SPHelper.getInstance(NewWordActivity.this).getNewWordDirection() == 0 ? 1 : 0);
+                showRows();
+            }
+        });
 
         findViewById(R.id.new_word_more).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,6 +62,12 @@ public class NewWordActivity extends AppCompatActivity {
                 save();
             }
         });
+    }
+
+    private void showRows() {
+        adapter = new EditableEntryAdapter(new ArrayList(), ColorTheme.findTheme(favorite.getExtra()), this, SPHelper.getInstance(this).getNewWordDirection());
+        adapter.addEmptyRows();
+        list.setAdapter(adapter);
     }
 
     private void save() {

@@ -5,14 +5,21 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.R;
+import app.adapter.ArrowArrayAdapter;
 import app.model.ColorTheme;
 import app.model.Filter;
 import app.model.Phrase;
@@ -25,6 +32,7 @@ import fragments.PlayerFragment;
 /**
  * The LISTEN mode: pages over the words of one favorite (extras id, name, color, image). Playing
  * speaks each word, then its translations, and after the player interval moves on to the next.
+ * The interval button steps the interval, the order spinner sets the order of the words.
  * The class name is the settings key of the player's language toggles.
  */
 public class PlayerActivity extends AppCompatActivity implements View.OnClickListener {
@@ -34,6 +42,8 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     private boolean playing;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AudioPlayer player;
+    private Button intervalButton;
+    private final List<Filter> orders = new ArrayList<>();
 
     // Moves to the next word; the page change speaks it while playing.
     private final Runnable next = new Runnable() {
@@ -73,6 +83,34 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         });
+        intervalButton = findViewById(R.id.player_interval);
+        intervalButton.setOnClickListener(this);
+        showInterval(SPHelper.getInstance(this).getPlayerInterval());
+
+        // The word list's orders by name and date, then random: positions are the saved order
+        orders.add(new Filter(getString(R.string.sort_by_name), Filter.SortOrder.NAME_UP, false, true));
+        orders.add(new Filter(getString(R.string.sort_by_date), Filter.SortOrder.DATE_DOWN, true, true));
+        orders.add(new Filter(getString(R.string.sort_by_name), Filter.SortOrder.NAME_DOWN, true, true));
+        orders.add(new Filter(getString(R.string.sort_by_date), Filter.SortOrder.DATE_UP, false, true));
+        orders.add(new Filter(getString(R.string.random), Filter.SortOrder.RANDOM, false, false));
+        final int order = SPHelper.getInstance(this).getSpinnerPlayerOrder();
+        final Spinner orderSpinner = findViewById(R.id.player_order);
+        orderSpinner.setAdapter(new ArrowArrayAdapter(this, orders, order));
+        orderSpinner.setSelection(order);
+        orderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == SPHelper.getInstance(PlayerActivity.this).getSpinnerPlayerOrder()) return;
+                SPHelper.getInstance(PlayerActivity.this).setSpinnerPlayerOrder(position);
+                ((ArrowArrayAdapter) orderSpinner.getAdapter()).setSelectedPosition(position);
+                loadWords();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
         playButton = findViewById(R.id.player_play);
         playButton.setOnClickListener(this);
         findViewById(R.id.player_previous).setOnClickListener(this);
@@ -80,9 +118,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         loadWords();
     }
 
-    // The favorite's words in the order they were added, in the languages the toggles leave on.
+    // The favorite's words in the chosen order, in the languages the toggles leave on.
     private void loadWords() {
-        WordNavigator.getInstance().loadWords(this, favorite, new Filter("", Filter.SortOrder.DATE_UP, true, true));
+        WordNavigator.getInstance().loadWords(this, favorite, orders.get(SPHelper.getInstance(this).getSpinnerPlayerOrder()));
         WordNavigator.getInstance().setIndex(0);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -113,6 +151,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         player.playPhrase(word);
     }
 
+    private void showInterval(int interval) {
+        intervalButton.setText(getString(R.string.player_interval, interval / 1000f));
+    }
+
     private void stop() {
         handler.removeCallbacks(next);
         player.clearQueue();
@@ -130,6 +172,8 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 stop();
             }
+        } else if (id == R.id.player_interval) {
+            showInterval(SPHelper.getInstance(this).incrementPlayerInterval());
         } else if (id == R.id.player_next) {
             next.run();
         } else if (id == R.id.player_previous) {

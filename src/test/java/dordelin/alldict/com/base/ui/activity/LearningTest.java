@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,12 +39,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.R;
 import app.audiodb.AudioStore;
 import app.audiodb.WordDao;
 import app.model.AudioEntry;
+import app.model.Filter;
 import app.model.Phrase;
 import app.model.PhrasePair;
 import app.model.Task;
@@ -373,14 +376,22 @@ public class LearningTest {
         return out;
     }
 
-    @Test
-    public void playerStepsThroughTheWordsSpeakingEachThenItsTranslations() throws Exception {
+    // A favorite of six pairs whose sounds are stored
+    private Word playerFavorite() {
         SPHelper.getInstance(ctx).setNativeLangId("ru");
         Word fav = favorite(6, true);
         for (int i = 1; i <= 6; i++) {
             AudioStore.getInstance(ctx).save(new AudioEntry("en" + i, "en", new byte[]{1}));
             AudioStore.getInstance(ctx).save(new AudioEntry("ru" + i, "ru", new byte[]{1}));
         }
+        return fav;
+    }
+
+    @Test
+    public void playerStepsThroughTheWordsSpeakingEachThenItsTranslations() throws Exception {
+        Word fav = playerFavorite();
+        // by date up: the words in the order they were added
+        SPHelper.getInstance(ctx).setSpinnerPlayerOrder(3);
         FavoriteViewActivity lessons = Robolectric.buildActivity(FavoriteViewActivity.class, extras(FavoriteViewActivity.class, fav)).setup().get();
         idle();
         page(lessons, R.string.listen).findViewById(R.id.start_button).performClick();
@@ -408,5 +419,40 @@ public class LearningTest {
         player.findViewById(R.id.txtModeSecond).performClick();
         idle();
         assertEquals(6, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theIntervalButtonStepsThePauseBetweenWords() throws Exception {
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, extras(PlayerActivity.class, playerFavorite())).setup().get();
+        TextView interval = player.findViewById(R.id.player_interval);
+        assertEquals("0.5 s", interval.getText().toString());
+        for (int i = 0; i < 7; i++) interval.performClick();
+        assertEquals("4.0 s", interval.getText().toString());
+
+        // a word (1 s) and its translation (1 s), then 4 s before the next word
+        ViewPager pager = player.findViewById(R.id.player_pager);
+        player.findViewById(R.id.player_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertEquals(0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(1, pager.getCurrentItem());
+
+        interval.performClick();
+        assertEquals("0.0 s", interval.getText().toString());
+        assertEquals(0, SPHelper.getInstance(ctx).getPlayerInterval());
+    }
+
+    @Test
+    public void theOrderSpinnerReloadsThePlayersWords() throws Exception {
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, extras(PlayerActivity.class, playerFavorite())).setup().get();
+        Spinner order = player.findViewById(R.id.player_order);
+        assertEquals(ctx.getString(R.string.random), ((Filter) order.getSelectedItem()).getQuery());
+
+        order.setSelection(0);
+        idle();
+        assertEquals(0, SPHelper.getInstance(ctx).getSpinnerPlayerOrder());
+        List<String> words = new ArrayList<>();
+        for (Object p : WordNavigator.getInstance().getWords()) words.add(((Phrase) p).getText());
+        assertEquals(Arrays.asList("en1", "en2", "en3", "en4", "en5", "en6", "ru1", "ru2", "ru3", "ru4", "ru5", "ru6"), words);
     }
 }

@@ -51,6 +51,7 @@ import app.dialog.GridPickerDialog;
 import app.audiodb.AudioStore;
 import app.audiodb.WordDao;
 import app.model.Card;
+import app.model.Filter;
 import app.model.Phrase;
 import app.model.PhrasePair;
 import app.model.Section;
@@ -301,6 +302,25 @@ public class WordListActivitiesTest {
         assertEquals(2, dao.countPrimaryWords(fruits.getIndex()));
         assertEquals(Arrays.asList("pear"), words(dao.getTranslations(dao.findWordByName("груша"))));
         assertNull(dao.findWordByName("слива"));
+    }
+
+    @Test
+    public void theSwapButtonPutsTheOtherLanguagesFieldFirst() {
+        Word fruits = favorite("Fruits");
+        NewWordActivity activity = Robolectric.buildActivity(NewWordActivity.class, open(NewWordActivity.class, fruits)).setup().get();
+        activity.findViewById(R.id.new_word_swap).performClick();
+        assertEquals(1, SPHelper.getInstance(ctx).getNewWordDirection());
+        RecyclerView list = activity.findViewById(R.id.new_word_list);
+        idle();
+        EditText first = list.getChildAt(0).findViewById(R.id.first_field);
+        assertEquals(ctx.getString(R.string.english), first.getHint().toString());
+        first.setText("apple");
+        ((EditText) list.getChildAt(0).findViewById(R.id.second_field)).setText("яблоко");
+        activity.findViewById(R.id.new_word_save).performClick();
+
+        List<String> stored = new ArrayList<>();
+        for (Phrase p : dao.getWordsByFavorite(fruits, new Filter("", Filter.SortOrder.NAME_UP, true, true))) stored.add(p.getText() + " " + p.getAudioCode());
+        assertEquals(Arrays.asList("apple en", "яблоко ru"), stored);
     }
 
     private static Card entry(String word, String note, String... translations) {

@@ -104,6 +104,8 @@ public class BackupHelper {
 
     private void downloadBackup() {
         OkHttpClient client = new OkHttpClient();
+        Response response = null;
+        File file = null;
         try {
             String url = "http://" + SPHelper.getInstance(context).getServerAddress() + "/alldict_backup/" + context.getApplicationContext().getPackageName().replace("pro", "") + "/" + SPHelper.getInstance(context).getEmail() + ".zip";
 
@@ -112,42 +114,49 @@ public class BackupHelper {
                     .addHeader("User-Agent", "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.0; .NET CLR 1.1.4322; .NET CLR 2.0.50215;)")
                     .build();
 
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             if (response.code() == 200) {
                 ResponseBody body = response.body();
                 if (body != null) {
                     InputStream is = body.byteStream();
                     BufferedInputStream inputStream = new BufferedInputStream(is);
-                    File file = File.createTempFile("backup", "zip", context.getCacheDir());
+                    file = File.createTempFile("backup", "zip", context.getCacheDir());
                     BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(file));
 
-                    while (true) {
-                        int oneLetter = inputStream.read();
-                        if (oneLetter == -1) {
-                            break;
-                        } else {
-                            output.write(oneLetter);
+                    try {
+                        while (true) {
+                            int oneLetter = inputStream.read();
+                            if (oneLetter == -1) {
+                                break;
+                            } else {
+                                output.write(oneLetter);
+                            }
                         }
+                    } finally {
+                        inputStream.close();
+                        output.close();
                     }
-                    inputStream.close();
-                    output.close();
                     WordDao.getInstance(context).close();
                     String inFileName = context.getDatabasePath("user_data").getAbsolutePath();
                     File dbFile = new File(inFileName);
+                    boolean restored = false;
                     try {
                         net.lingala.zip4j.ZipFile unzip = new net.lingala.zip4j.ZipFile(file);
                         if (dbFile.getParentFile() != null) {
                             unzip.extractAll(dbFile.getParentFile().toString());
+                            restored = true;
                         } else {
                             onBackupFailed();
                         }
                     } catch (ZipException e) {
                         onBackupFailed();
                     }
-                    onBackupDone(true);
                     WordDao.getInstance(context).resetInstance();
-                    Intent returnIntent = new Intent();
-                    ((Activity) context).setResult(102, returnIntent);
+                    if (restored) {
+                        onBackupDone(true);
+                        Intent returnIntent = new Intent();
+                        ((Activity) context).setResult(102, returnIntent);
+                    }
                     body.close();
                 } else {
                     onBackupFailed();
@@ -158,14 +167,22 @@ public class BackupHelper {
         } catch (IOException e) {
             e.printStackTrace();
             onBackupFailed();
+        } finally {
+            if (response != null) {
+                response.close();
+            }
+            if (file != null) {
+                file.delete();
+            }
         }
 
 
     }
 
-    private void uploadBackup(File file) {
+    // False when there was no file (zipDatabase reported that) or the upload failed (reported here).
+    private boolean uploadBackup(File file) {
         if (file == null) {
-            return;
+            return false;
         }
         String url = "http://" + SPHelper.getInstance(context).getServerAddress() + "/alldict/" + "setData.php";
 
@@ -180,12 +197,17 @@ public class BackupHelper {
         Request request = new Request.Builder().url(url).post(requestBody).build();
 
         OkHttpClient client = new OkHttpClient();
-        try {
-            client.newCall(request).execute();
+        boolean uploaded = false;
+        try (Response response = client.newCall(request).execute()) {
+            uploaded = response.isSuccessful();
         } catch (IOException e) {
             e.printStackTrace();
         }
         file.delete();
+        if (!uploaded) {
+            onBackupFailed();
+        }
+        return uploaded;
     }
 
     private void onBackupFailed() {
@@ -248,8 +270,9 @@ public class BackupHelper {
                     try {
                         WordDao.getInstance(context).close();
                         File zipped = zipDatabase();
-                        uploadBackup(zipped);
-                        onBackupDone(true);
+                        if (uploadBackup(zipped)) {
+                            onBackupDone(true);
+                        }
                         WordDao.getInstance(context).resetInstance();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.R;
@@ -125,12 +126,27 @@ public class BackupActivityTest {
     }
 
     @Test
-    public void restoreWithAnEmailTheServerLacksShowsTheFailure() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void restoreWithoutAUsableBackupShowsTheFailure() throws Exception {
         click(R.id.restore_button, "nobody@example.com");
         await(() -> shows(R.string.backup_failed));
         assertNotEquals(102, shadowOf(activity).getResultCode());
         assertEquals(View.GONE, activity.findViewById(R.id.backup_progress).getVisibility());
         assertEquals(Arrays.asList("pear"), words());
+
+        // a backup on the server that is no zip: not restored, and the words stay
+        ((Map<String, byte[]>) Statics.read(server, "backups")).put(ctx.getPackageName() + "/me@example.com", "not a zip".getBytes(StandardCharsets.UTF_8));
+        click(R.id.restore_button, "me@example.com");
+        await(() -> shows(R.string.backup_failed));
+        assertNotEquals(102, shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList("pear"), words());
+    }
+
+    @Test
+    public void backupWithTheServerDownShowsTheFailure() throws Exception {
+        server.stop();
+        click(R.id.backup_button, "me@example.com");
+        await(() -> shows(R.string.backup_failed));
     }
 
     @Test

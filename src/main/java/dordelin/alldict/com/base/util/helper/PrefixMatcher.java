@@ -24,6 +24,6 @@ public abstract class PrefixMatcher {
                 return query.substring(0, i + 1);
             }
         }
-        return query.substring(0, 1);
+        return query;
     }
 }

@@ -48,6 +48,9 @@ public abstract class AudioPlayer implements MediaPlayer.OnCompletionListener {
                 player.setOnCompletionListener(this);
                 FileInputStream fis = new FileInputStream(file);
                 player.setDataSource(fis.getFD());
+                // The player holds its own copy of the descriptor, so the stream and file can go.
+                fis.close();
+                file.delete();
                 player.prepare();
                 player.start();
             }
@@ -85,7 +88,13 @@ public abstract class AudioPlayer implements MediaPlayer.OnCompletionListener {
                         if (mp3 != null) {
                             entry.setMp3(mp3);
                             AudioStore.getInstance(context).save(entry);
-                            playAudio(entry);
+                            // played on the main thread, which alone replaces the player
+                            ((Activity) context).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    playAudio(entry);
+                                }
+                            });
                         } else {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override

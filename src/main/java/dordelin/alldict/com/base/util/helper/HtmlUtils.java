@@ -16,6 +16,8 @@ public abstract class HtmlUtils {
     }
 
     public static String substringBefore(String str, String separator) {
+        if (!str.contains(separator))
+            return str;
         return str.substring(0, str.indexOf(separator));
     }
 
@@ -27,6 +29,8 @@ public abstract class HtmlUtils {
     }
 
     public static String afterLastTag(String example) {
+        if (!example.contains("\">"))
+            return example;
         return example.substring(example.lastIndexOf("\">") + 2);
     }
 

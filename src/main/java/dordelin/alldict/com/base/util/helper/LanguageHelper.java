@@ -134,9 +134,9 @@ public class LanguageHelper {
     }
 
     public Language getLanguageForText(String text) {
-        // matches() must cover the whole text, hence the ".*" on both sides. Because "." skips
-        // line breaks, Cyrillic in text that spans several lines is not detected.
-        if (Pattern.matches(".*\\p{InCyrillic}.*", text)) {
+        // matches() must cover the whole text, hence the ".*" on both sides; (?s) lets "." cross
+        // line breaks.
+        if (Pattern.matches("(?s).*\\p{InCyrillic}.*", text)) {
             return russianLanguage();
         } else {
             return getCurrentLanguage();

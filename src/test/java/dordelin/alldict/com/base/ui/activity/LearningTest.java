@@ -313,6 +313,23 @@ public class LearningTest {
     }
 
     @Test
+    public void theHintGivesTheTranslationUpToOneLetterPastTheTypedPart() {
+        Word fav = favorite(6, false);
+        LearnActivity learn = Robolectric.buildActivity(LearnActivity.class,
+                extras(LearnActivity.class, fav).putExtra("type", "WORD_WRITE_TRANS")).setup().get();
+        idle();
+        String translation = translations(text(learn, R.id.word_txt)).get(0);
+        EditText answer = learn.findViewById(R.id.answer_field);
+        answer.setText(translation.substring(0, 1));
+        learn.findViewById(R.id.hint_btn).performClick();
+        assertEquals(translation.substring(0, 2), answer.getText().toString());
+        // typed past the translation: the whole translation
+        answer.setText(translation + "x");
+        learn.findViewById(R.id.hint_btn).performClick();
+        assertEquals(translation, answer.getText().toString());
+    }
+
+    @Test
     public void listeningChoiceGradesThePickAmongTheSpokenWordAndItsDistractors() throws Exception {
         Word fav = favorite(6, false);
         for (int i = 1; i <= 6; i++) {

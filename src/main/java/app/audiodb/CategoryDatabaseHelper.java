@@ -187,15 +187,16 @@ public class CategoryDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("UPDATE word set audioCode = 'ru' WHERE audioCode = ''");
         }
         if (oldVersion < 18) {
-            // Rebuilds the word table without the old audio column, off the calling thread
-            new Thread(new Runnable() {
+            // Rebuilds the word table without the old audio column, within the upgrade, so a
+            // failure fails the upgrade and the next open runs it again
+            new Runnable() {
                 @Override
                 public void run() {
+                    db.beginTransaction();
                     try {
                         // Runs before the copy because the rebuilt table drops the audio column,
                         // so its data must be read first.
                         loadAudioWords(db);
-                        db.beginTransaction();
                         // The table is copied, dropped and renamed rather than altered in place,
                         // since this is how SQLite removes a column. The indexes move with the
                         // table on rename.
@@ -214,12 +215,11 @@ public class CategoryDatabaseHelper extends SQLiteOpenHelper {
                         db.execSQL("DROP TABLE word;");
                         db.execSQL("ALTER TABLE word_backup RENAME TO word;");
                         db.setTransactionSuccessful();
+                    } finally {
                         db.endTransaction();
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
                 }
-            }).start();
+            }.run();
         }
 
         if (oldVersion < 19) {
@@ -1142,11 +1142,11 @@ public class CategoryDatabaseHelper extends SQLiteOpenHelper {
                     "UNION ALL SELECT 'Японский язык'\n" +
                     "UNION ALL SELECT 'Яхтенный спорт '");
 
-        } finally {
             // setTransactionSuccessful has to be called before endTransaction, and no database
             // work may run between the two calls. Any new statement must go inside the try block,
-            // above this line.
+            // above this line. An exception skips it, so endTransaction rolls the inserts back.
             db.setTransactionSuccessful();
+        } finally {
             // endTransaction must be called exactly once for the beginTransaction above. When this
             // transaction is nested in one opened by the caller, this call only closes the inner
             // level, and the outer transaction decides the final commit.

@@ -410,13 +410,10 @@ public class WordDaoTest {
         old.close();
 
         open();
-        await(() -> {
-            Cursor c = db.rawQuery("PRAGMA table_info(word)", null);
-            boolean hasAudio = false;
-            while (c.moveToNext()) hasAudio |= c.getString(1).equals("audio");
-            c.close();
-            return !hasAudio;
-        });
+        // the word table is rebuilt within the upgrade, before the database is handed out
+        Cursor c = db.rawQuery("PRAGMA table_info(word)", null);
+        while (c.moveToNext()) assertFalse(c.getString(1).equals("audio"));
+        c.close();
         assertArrayEquals(new byte[] {1, 2, 3}, AudioStore.getInstance(ctx).load(new AudioEntry("Apple", "en")).getMp3());
         assertEquals("apple", dao.getWord(1).getText());
         assertEquals(19, db.getVersion());

@@ -625,7 +625,7 @@ public class WordDao {
         }else if(sort.getSort()==Filter.SortOrder.DATE_UP){
             q += "ORDER BY w.id asc";
         }else if(sort.getSort()==Filter.SortOrder.LABEL){
-            q += "ORDER BY w.bookmark DESC";
+            q += "ORDER BY w.bookmark DESC, w.id";
         }
 
         // Inner joins drop primary words that have no translation. The filter is tested per row.
@@ -815,6 +815,7 @@ public class WordDao {
             // Returning inside try still runs the finally block. This transaction ends after
             // getAnyWord has opened and ended its own.
             if(cursor2.getCount()==0){
+                cursor2.close();
                 return getAnyWord(type, idFavorite, listenRepeatLesson, lastWordId);
             }
             cursor2.moveToFirst();
@@ -855,10 +856,12 @@ public class WordDao {
             Cursor cursor2 = database.rawQuery(query2, null);
 
             if(cursor2.getCount()==0){
+                cursor2.close();
                 String query3 = "SELECT w.id, w.name, w.audioSupport, w.audioCode, w.transcription, w.bookmark, r.id, w.errorCount from word w join result r on w.id=r.idWord WHERE r.type = '" + type.toString() + "' AND r.idFavorite = " + idFavorite +q+ " AND r.isError=0 AND w.id<>"+lastWordId+" ORDER BY r.count LIMIT 5";
                 cursor2 = database.rawQuery(query3, null);
             }
             if(cursor2.getCount()==0){
+                cursor2.close();
                 return getAnyWord(type, idFavorite, listenRepeatLesson, lastWordId);
             }
             cursor2.moveToFirst();
@@ -906,6 +909,7 @@ public class WordDao {
             String query2 = "SELECT w.id, w.name, w.audioSupport, w.audioCode, w.transcription, w.bookmark, r.id, w.errorCount from word w join result r on w.id=r.idWord WHERE r.type = '" + type.toString() + "' AND w.errorCount<6 AND r.idFavorite = " + idFavorite+ q + " AND w.id<>"+lastWordId+" ORDER BY RANDOM() LIMIT 1";
             Cursor cursor2 = database.rawQuery(query2, null);
             if(cursor2.getCount()==0){
+                cursor2.close();
                 String query3 = "SELECT w.id, w.name, w.audioSupport, w.audioCode, w.transcription, w.bookmark, r.id, w.errorCount from word w join result r on w.id=r.idWord WHERE r.type = '" + type.toString() + "' AND r.idFavorite = " + idFavorite+ q + " AND w.id<>"+lastWordId+" ORDER BY RANDOM() LIMIT 1";
                 cursor2 = database.rawQuery(query3, null);
             }
@@ -987,10 +991,9 @@ public class WordDao {
                         int wordId = findWordId(translatedWord, favorite.getIndex());
                         if(wordId==-1){
                             wordId = insertWord(translatedWord, favorite.getIndex());
+                            // Only a new word gets result rows; a reused one has them already.
+                            insertResults(wordId, favorite.getIndex());
                         }
-                        // This runs even when findWordId found an existing word, adding another
-                        // set of result rows for it.
-                        insertResults(wordId, favorite.getIndex());
 
                         database.beginTransaction();
                         try {
@@ -1038,21 +1041,19 @@ public class WordDao {
         int correctIndex = rand.nextInt(4);
         int c = 0;
         // keep drawing until four distinct options are collected, one of them a correct translation
+        // (or until the fetched words run out)
         while (true){
             if(c==correctIndex){
-                // With n children, nextInt(n - 1) picks 0..n-2, so for 3 children only the first
-                // two can be shown. A single child always gives index 0. An empty children list
-                // makes nextInt(-1) throw IllegalArgumentException.
+                // With n children, nextInt(n) picks any of 0..n-1. A single child always gives
+                // index 0. An empty children list makes nextInt(0) throw IllegalArgumentException.
                 int childIndex = correctWord.getChildren().size()-1;
                 if(childIndex!=0){
-                    childIndex = rand.nextInt(childIndex);
+                    childIndex = rand.nextInt(childIndex + 1);
                 }
                 quizWords.add(correctWord.getChildren().get(childIndex));
-            }else{
-                // nextInt(size - 1) yields 0..size-2, so the last fetched word is never drawn;
-                // with 25 rows the indexes are 0..23. One fetched row makes nextInt(0) throw, and
-                // none makes nextInt(-1) throw.
-                Phrase candidate = allWords.get(rand.nextInt(allWords.size()-1));
+            }else if(!allWords.isEmpty()){
+                // Each fetched word is drawn at most once, so the loop ends when they run out.
+                Phrase candidate = allWords.remove(rand.nextInt(allWords.size()));
                 boolean contain = false;
                 for (Phrase quizWord : quizWords) {
                     if(quizWord.matchesText(candidate.getText())){
@@ -1066,9 +1067,9 @@ public class WordDao {
                 }
                 if(!contain) quizWords.add(candidate);
             }
-            // The loop returns only after three distinct accepted names besides the answer. If the
-            // drawable rows hold fewer, it never ends.
-            if(quizWords.size()==4) return quizWords;
+            // The loop returns after three distinct accepted names besides the answer, or with
+            // fewer once the fetched rows are used up and the answer has been added.
+            if(quizWords.size()==4 || allWords.isEmpty() && c>=correctIndex) return quizWords;
             c++;
         }
     }
@@ -1093,13 +1094,13 @@ public class WordDao {
         int correctIndex = rand.nextInt(4);
         int c = 0;
         // keep drawing until four distinct options are collected, one of them the correct word
+        // (or until the fetched words run out)
         while (true){
             if(c==correctIndex){
                 quizWords.add(correctWord);
-            }else{
-                // The same range rule applies as in getQuizOptions: the last fetched row is never
-                // drawn, and fewer than two rows make nextInt throw.
-                Phrase candidate = allWords.get(rand.nextInt(allWords.size()-1));
+            }else if(!allWords.isEmpty()){
+                // As in getQuizOptions, each fetched row is drawn at most once.
+                Phrase candidate = allWords.remove(rand.nextInt(allWords.size()));
                 boolean contain = false;
                 for (Phrase quizWord : quizWords) {
                     if(quizWord.matchesText(candidate.getText())){
@@ -1110,7 +1111,7 @@ public class WordDao {
                 // are compared with matchesText.
                 if(!contain && !candidate.getText().equals(correctWord.getText())) quizWords.add(candidate);
             }
-            if(quizWords.size()==4) return quizWords;
+            if(quizWords.size()==4 || allWords.isEmpty() && c>=correctIndex) return quizWords;
             c++;
         }
     }
@@ -1180,8 +1181,8 @@ public class WordDao {
                         int wordId = findWordId(translatedWord, favorite.getIndex());
                         if(wordId==-1){
                             wordId = insertWord(translatedWord, favorite.getIndex());
+                            insertResults(wordId, favorite.getIndex());
                         }
-                        insertResults(wordId, favorite.getIndex());
 
                         database.beginTransaction();
                         try {

@@ -201,6 +201,8 @@ public class WordDaoTest {
         assertEquals(Arrays.asList("яблоко", "яблоня", "яблочко"), texts(dao.getTranslations(apple)));
         assertNull(dao.findWordByName("плод"));
         assertEquals(2, dao.countPrimaryWords(fav.getIndex()));
+        // the reused word keeps its one set of result rows
+        assertEquals(6 * Task.Mode.values().length, num("SELECT count(*) FROM result WHERE idFavorite=" + fav.getIndex()));
     }
 
     @Test
@@ -311,12 +313,22 @@ public class WordDaoTest {
         assertEquals("one", dao.getRandomWord(T, solo.getIndex(), false, -1).getText());
         assertNull(dao.getAnyWord(T, solo.getIndex(), false, id("one")));
 
+        // too few words: the options are those there are, the answer among them
+        Word duo = favorite("Duo");
+        pairs(duo, "two", "два");
+        assertEquals(Arrays.asList("два"), texts(dao.getQuizOptions(dao.getWord(id("two")), duo.getIndex())));
+        assertEquals(Arrays.asList("two"), texts(dao.getDistractors(dao.getWord(id("two")), duo.getIndex())));
+
+        dao.insertWordWithTranslation(ph("r1b", "ru"), id("a1"), f);
         Phrase a1 = dao.getWord(id("a1"));
-        for (int i = 0; i < 10; i++) {
+        Set<String> answers = new HashSet<>();
+        for (int i = 0; i < 20; i++) {
             List<Phrase> options = dao.getQuizOptions(a1, f);
             Set<String> names = new HashSet<>(texts(options));
             assertEquals(4, names.size());
-            assertTrue(names.contains("r1"));
+            names.retainAll(Arrays.asList("r1", "r1b"));
+            assertEquals(1, names.size());
+            answers.addAll(names);
             for (Phrase o : options) assertEquals("ru", o.getAudioCode());
             List<Phrase> distractors = dao.getDistractors(a1, f);
             names = new HashSet<>(texts(distractors));
@@ -324,6 +336,8 @@ public class WordDaoTest {
             assertTrue(names.contains("a1"));
             for (Phrase o : distractors) assertEquals("en", o.getAudioCode());
         }
+        // either translation can be the answer shown
+        assertEquals(2, answers.size());
     }
 
     @Test

@@ -215,6 +215,9 @@ public class CategoryDatabaseHelper extends SQLiteOpenHelper {
                         db.execSQL("DROP TABLE word;");
                         db.execSQL("ALTER TABLE word_backup RENAME TO word;");
                         db.setTransactionSuccessful();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        throw e;
                     } finally {
                         db.endTransaction();
                     }

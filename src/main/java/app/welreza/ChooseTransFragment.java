@@ -97,10 +97,14 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 			// playback stops. The next word therefore appears no sooner than two seconds after
 			// answering.
 			delayTimer.schedule(new TimerTask() {
+				// cancel does not stop a task already waiting here, so it advances only while its
+				// timer is still the current one (showWord and onStop clear it)
+				private final Timer owner = delayTimer;
+
 				@Override
 				public void run() {
 					// Wait for audio to finish, then advance
-					while (AudioPlayer.getInstance(getActivity()).isPlaying()) {
+					while (AudioPlayer.getInstance(activity).isPlaying()) {
 						try {
 							// wait in here until audio is done
 							Thread.sleep(200);
@@ -112,7 +116,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							advance();
+							if (delayTimer == owner) advance();
 						}
 					});
 				}

@@ -83,10 +83,14 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
             // Waits 2000 ms, then polls every 200 ms until playback stops. This lets the spoken
             // answer finish before the next question starts.
             this.timer.schedule(new TimerTask() {
+                // cancel does not stop a task already waiting here, so it advances only while its
+                // timer is still the current one (loadQuestion and onStop clear it)
+                private final Timer owner = ListenChooseFragment.this.timer;
+
                 @Override
                 public void run() {
                     // Wait until playback has finished, then move on
-                    while (AudioPlayer.getInstance(ListenChooseFragment.this.getActivity()).isPlaying()) {
+                    while (AudioPlayer.getInstance(ListenChooseFragment.this.activity).isPlaying()) {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
@@ -98,7 +102,7 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
                     ListenChooseFragment.this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ListenChooseFragment.this.advance();
+                            if (ListenChooseFragment.this.timer == owner) ListenChooseFragment.this.advance();
                         }
                     });
                 }

@@ -96,10 +96,14 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
             // Waits 2000 ms, then polls every 200 ms until audio stops, so the spoken answer is
             // not cut off by the next question.
             timer.schedule(new TimerTask() {
+                // cancel does not stop a task already waiting here, so it advances only while its
+                // timer is still the current one (loadQuestion and onStop clear it)
+                private final Timer owner = timer;
+
                 @Override
                 public void run() {
                     // Wait until playback has finished, then move on
-                    while (AudioPlayer.getInstance(getActivity()).isPlaying()) {
+                    while (AudioPlayer.getInstance(activity).isPlaying()) {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
@@ -110,7 +114,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            advance();
+                            if (timer == owner) advance();
                         }
                     });
                 }

@@ -359,6 +359,27 @@ public class LearningTest {
     }
 
     @Test
+    public void aSecondTapWhileTheAnswersDelayWaitsForTheSoundMovesOnOnce() throws Exception {
+        Word fav = playerFavorite();
+        String[] types = {"WORD_CHOOSE_TRANS", "LISTEN_CHOOSE", "LISTEN_CHOOSE_TRANS"};
+        int[] cards = {R.id.card1, R.id.optionCard1, R.id.optionCard1};
+        for (int i = 0; i < types.length; i++) {
+            LearnActivity learn = Robolectric.buildActivity(LearnActivity.class,
+                    extras(LearnActivity.class, fav).putExtra("type", types[i])).setup().get();
+            idle();
+            learn.findViewById(cards[i]).performClick();
+            // after 2 s the answer's delay finds the word's sound playing and waits for its end
+            Thread.sleep(2300);
+            learn.findViewById(cards[i]).performClick();
+            Object shown = Statics.read(learn, "wordCount");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Thread.sleep(1000);
+            idle();
+            assertEquals(types[i], shown, Statics.read(learn, "wordCount"));
+        }
+    }
+
+    @Test
     public void runOfAllLessonsTakesTheCheckedOnesInOrderAndPassesOverThoseWithoutAScreen() {
         Word fav = favorite(6, false);
         for (Task task : dao.getLessons(fav)) {

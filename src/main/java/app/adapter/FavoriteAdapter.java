@@ -113,7 +113,7 @@ public class FavoriteAdapter extends BaseAdapter {
                 intent.putExtra("color", word.getExtra());
                 intent.putExtra("name", word.getWord());
                 ((Activity) context).startActivityForResult(intent, 102);
-                return false;
+                return true;
             }
         });
 

@@ -117,8 +117,8 @@ public class FilteredListFragment extends Fragment {
                 }
 
                 // When any card was added, the first row is always a HeaderItem, because every
-                // card starts with one.
-                AppState.pendingQuery = ((HeaderItem)items.get(0)).getCard().getWord();
+                // card starts with one; with none, the list stays empty.
+                if(!items.isEmpty()) AppState.pendingQuery = ((HeaderItem)items.get(0)).getCard().getWord();
 
 
                 MixedItemAdapter adapter = new MixedItemAdapter (items, getActivity());

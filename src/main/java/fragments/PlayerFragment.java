@@ -32,7 +32,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     private PlayerActivity activity;
     private Phrase word;
     /**
-     * -1 means no id was given, in which case word is not looked up.
+     * -1 means no id was given, in which case word is not looked up and not shown.
      */
     private int wordId = -1;
 
@@ -72,19 +72,21 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         // effect.
         titleTV.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),  "lsansuni.ttf" ));
 
-        String title  = word.getText();
+        if(word!=null) {
+            String title  = word.getText();
 
-        // the note goes on a second, smaller line
-        if(word.getNote().length()>0) {
-            title +="\n" + word.getNote();
-            Spannable wordtoSpan = new SpannableString(title);
-            // Example: text "cat" and note "pet" give "cat\npet", length 7, with span 4..7 at 70%.
-            // EXCLUSIVE_INCLUSIVE extends the small size to text later appended at the end.
-            wordtoSpan.setSpan(new RelativeSizeSpan(0.7f), title.length()-word.getNote().length(), title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            // the note goes on a second, smaller line
+            if(word.getNote().length()>0) {
+                title +="\n" + word.getNote();
+                Spannable wordtoSpan = new SpannableString(title);
+                // Example: text "cat" and note "pet" give "cat\npet", length 7, with span 4..7 at 70%.
+                // EXCLUSIVE_INCLUSIVE extends the small size to text later appended at the end.
+                wordtoSpan.setSpan(new RelativeSizeSpan(0.7f), title.length()-word.getNote().length(), title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            titleTV.setText(wordtoSpan);
-        }  else titleTV.setText(title);
-        subtitleTV.setText(word.joinChildTexts());
+                titleTV.setText(wordtoSpan);
+            }  else titleTV.setText(title);
+            subtitleTV.setText(word.joinChildTexts());
+        }
 
 
         speakWord();

@@ -184,7 +184,7 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 		AlertDialog.Builder adb = new AlertDialog.Builder(activity,R.style.AlertDialogCustom_WRONG);
 		adb.setTitle(R.string.wrong_title);
 		// The message shows the typed input and the expected translations.
-		String wrongMessage = getString(R.string.incorrect_msg) + " " + answerField.getText().toString() + "<br><br>" + getString(R.string.word_prompt) + " <b>" + word.joinChildTexts();
+		String wrongMessage = getString(R.string.incorrect_msg) + " " + answerField.getText().toString() + "<br><br>" + getString(R.string.word_prompt) + " <b>" + word.joinChildTexts() + "</b>";
 		adb.setMessage(Html.fromHtml(wrongMessage));
 		adb.setCancelable(false);
 		adb.setPositiveButton(R.string.next_btn, new DialogInterface.OnClickListener() {

@@ -54,6 +54,7 @@ public class AddFavoriteViewHolder extends BaseViewHolder {
      * they act on the most recently bound context.
      */
     private Context context;
+    private TextWatcher noteWatcher;
 
     public AddFavoriteViewHolder(View itemView) {
         super(itemView);
@@ -214,12 +215,15 @@ public class AddFavoriteViewHolder extends BaseViewHolder {
         GradientDrawable shad = (GradientDrawable) colorPreview.getBackground();
         shad.setColor(Color.parseColor(s.getWord().getExtra()));
 
+        // The watcher of the previous bind goes first, so that neither this text nor later edits
+        // reach the phrase bound before.
+        editText.removeTextChangedListener(noteWatcher);
         editText.setText(s.getPhrase().getNote());
         // The note must be non-null; the cursor is placed at its end.
         editText.setSelection(s.getPhrase().getNote().length());
 
         // Each edit writes the whole text into the bound phrase's note.
-        editText.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(noteWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 

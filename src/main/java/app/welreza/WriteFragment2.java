@@ -229,6 +229,11 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 		activity.updateProgress();
 		wordView.setVisibility(View.VISIBLE);
 		word = session.nextWord();
+		// No word of the lesson's language is left to ask: the lesson ends.
+		if (word == null) {
+			activity.skipLesson();
+			return;
+		}
 		if (word.getScore() >= 6) {
 			favoriteBox.setChecked(true);
 		}else {

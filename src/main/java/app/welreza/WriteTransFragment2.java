@@ -220,6 +220,11 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 	public void showWord() {
 		activity.updateProgress();
 		word = session.nextWord();
+		// No word of the lesson's language is left to ask: the lesson ends.
+		if (word == null) {
+			activity.skipLesson();
+			return;
+		}
 		// A score of 6 or more shows the favourite box checked.
 		if (word.getScore() >= 6) {
 			favoriteBox.setChecked(true);

@@ -114,6 +114,12 @@ public class LearnActivity extends AppCompatActivity {
         }
     }
 
+    // Called by a lesson that has no word left to ask: it says so and makes way for the next one.
+    public void skipLesson() {
+        ClipboardHelper.getInstance(this).showToast(getString(R.string.lesson_not_available));
+        finishLesson();
+    }
+
     // Called as each word is shown.
     public void updateProgress() {
         wordCount++;

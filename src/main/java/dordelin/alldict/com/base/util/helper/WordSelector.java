@@ -97,9 +97,13 @@ public class WordSelector {
             }
         }
 
-        // A null result restarts selection with the counters as they now stand.
+        // A null result restarts selection with the counters as they now stand, unless no word
+        // but the last one is left: then there is none to give, and the result is null.
         if (output == null) {
             Log.i("MyTag", "output == null");
+            if (WordDao.getInstance(context).getAnyWord(mode, dictionaryId, includeHidden, lastWordId) == null) {
+                return null;
+            }
             return this.nextWord();
         }
 

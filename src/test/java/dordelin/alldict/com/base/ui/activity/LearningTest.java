@@ -330,6 +330,19 @@ public class LearningTest {
     }
 
     @Test
+    public void aLessonWithNoWordInItsLanguageEndsAtOnce() {
+        Word fav = favorite(6, true);
+        // listening asks words in the secondary language: with Russian native, the current one (German)
+        SPHelper.getInstance(ctx).setNativeLangId("ru");
+        SPHelper.getInstance(ctx).setCurrentLangId(3);
+        LearnActivity learn = Robolectric.buildActivity(LearnActivity.class,
+                extras(LearnActivity.class, fav).putExtra("type", "LISTEN_CHOOSE")).setup().get();
+        idle();
+        assertTrue(learn.isFinishing());
+        assertEquals(ctx.getString(R.string.lesson_not_available), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void listeningChoiceGradesThePickAmongTheSpokenWordAndItsDistractors() throws Exception {
         Word fav = favorite(6, false);
         for (int i = 1; i <= 6; i++) {

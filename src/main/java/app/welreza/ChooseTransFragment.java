@@ -266,6 +266,11 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 			cancelTimer();
 			activity.updateProgress();
 			word = session.nextWord();
+			// No word of the lesson's language is left to ask: the lesson ends.
+			if (word == null) {
+				activity.skipLesson();
+				return;
+			}
 			// A score of 6 or more shows the favourite box checked.
 			if (word.getScore() >= 6) {
 				favoriteBox.setChecked(true);
@@ -273,8 +278,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 				favoriteBox.setChecked(false);
 			}
 			resetOptions();
-			// At most four options fit, one per card. With fewer, the remaining cards keep their
-			// previous text.
+			// At most four options fit, one per card. With fewer, the remaining cards are hidden.
 			choices = WordDao.getInstance(activity).getQuizOptions(word, activity.getTask().getIndex());
 			String text = word.getText();
 			if (word.getNote().length() > 0) {
@@ -292,6 +296,9 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 			for (int i = 0; i < choices.size(); i++) {
 				((TextView) optionTexts.get(i)).setTextColor(activity.getColorTheme().getColor());
 				((TextView) optionTexts.get(i)).setText(((Phrase) choices.get(i)).getText());
+			}
+			for (int i = 0; i < optionCards.size(); i++) {
+				((CardView) optionCards.get(i)).setVisibility(i < choices.size() ? View.VISIBLE : View.INVISIBLE);
 			}
 		}
 	}

@@ -235,6 +235,11 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
             cancelTimer();
             activity.updateProgress();
             currentItem = session.nextWord();
+            // No word of the lesson's language is left to ask: the lesson ends.
+            if (currentItem == null) {
+                activity.skipLesson();
+                return;
+            }
             // Items at level 6 or higher start with "learned" ticked.
             if (currentItem.getScore() >= 6) {
                 checkBox.setChecked(true);
@@ -248,6 +253,10 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
             for (int i = 0; i < options.size(); i++) {
                 ((TextView) wordViews.get(i)).setTextColor(activity.getColorTheme().getColor());
                 ((TextView) wordViews.get(i)).setText(((Phrase) options.get(i)).getText());
+            }
+            // cards without an option are hidden, so no previous question's word can be picked
+            for (int i = 0; i < cardViews.size(); i++) {
+                ((CardView) cardViews.get(i)).setVisibility(i < options.size() ? View.VISIBLE : View.INVISIBLE);
             }
             AudioPlayer.getInstance(activity).play(currentItem.toAudioEntry());
         }

@@ -1,6 +1,6 @@
 package app.function;
 
 /**
- * Declares no methods; only tags the type as app.core.FunctionType.
+ * Declares no methods; only tags the type as kotlin.Function.
  */
-public interface FunctionMarkerI extends app.core.FunctionType { }
+public interface FunctionMarkerI extends kotlin.Function { }

@@ -1,8 +1,7 @@
 package app.meta;
 
+import java.util.Collections;
 import java.util.List;
-
-import util.CollectionUtils;
 
 public interface Member {
     String getName();
@@ -33,7 +32,7 @@ public interface Member {
      */
     abstract class Defaults {
         public static List defaultAnnotations(Member member) {
-            return CollectionUtils.emptyList();
+            return Collections.emptyList();
         }
 
         public static boolean defaultIsInline(Member member) {

@@ -7,11 +7,11 @@ public class KeyDerivationParams {
    protected String password;
    protected byte[] key;
 
-   public KeyDerivationParams(String algorithm1, String password1, byte[] salt1, int iterations1) {
-      algorithm = algorithm1;
-      password = password1;
-      salt = salt1;
-      iterations = iterations1;
+   public KeyDerivationParams(String algorithm, String password, byte[] salt, int iterations) {
+      this.algorithm = algorithm;
+      this.password = password;
+      this.salt = salt;
+      this.iterations = iterations;
       key = null;
    }
 

@@ -17,11 +17,11 @@ public class MacWrapper implements MacEngine {
    /**
     * A missing algorithm becomes a RuntimeException; the MAC length is read once here.
     */
-   public MacWrapper(String algorithm1) {
-      algorithm = algorithm1;
+   public MacWrapper(String algorithm) {
+      this.algorithm = algorithm;
 
       try {
-         mac = Mac.getInstance(algorithm1);
+         mac = Mac.getInstance(algorithm);
          macLength = mac.getMacLength();
       } catch (NoSuchAlgorithmException e) {
          throw new RuntimeException(e);

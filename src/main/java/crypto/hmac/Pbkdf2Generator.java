@@ -27,16 +27,16 @@ public class Pbkdf2Generator {
     * A null salt counts as empty. For example, length 40 with a 32-byte MAC gives 2 blocks: 64
     * bytes are computed and the first 40 returned.
     */
-   protected byte[] deriveBlocks(MacEngine best, byte[] salt, int iterations, int length) {
+   protected byte[] deriveBlocks(MacEngine engine, byte[] salt, int iterations, int length) {
       byte[] input = (salt == null) ? new byte[0] : salt;
-      int h_len = best.getMacLength();
+      int h_len = engine.getMacLength();
       int num_blocks = blockCount(length, h_len);
       int last_len = length - (num_blocks - 1) * h_len;
       byte[] output = new byte[num_blocks * h_len];
 
       int offset = 0;
       for (int i = 1; i <= num_blocks; i++) {
-         computeBlock(output, offset, best, input, iterations, i);
+         computeBlock(output, offset, engine, input, iterations, i);
          offset += h_len;
       }
 

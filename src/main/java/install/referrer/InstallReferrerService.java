@@ -25,7 +25,7 @@ public interface InstallReferrerService extends IInterface {
       if (binder == null) {
         return null;
       }
-      IInterface localInterface = (IInterface) binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+      IInterface localInterface = binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
       if (localInterface instanceof InstallReferrerService) {
         return (InstallReferrerService) localInterface;
       }
@@ -33,19 +33,19 @@ public interface InstallReferrerService extends IInterface {
     }
 
     public static class Proxy extends InstallReferrerServiceProxy implements InstallReferrerService {
-      Proxy(IBinder paramIBinder) {
-        super(paramIBinder);
+      Proxy(IBinder binder) {
+        super(binder);
       }
 
       @Override
       public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, bundle);
-        Parcel parcel2 = transactAndRead(parcel);
+        Parcel reply = transactAndRead(parcel);
         // The Bundle must be read before the reply parcel is recycled.
-        Bundle bundle2 = (Bundle) ParcelUtils.readParcelable(parcel2, Bundle.CREATOR);
-        parcel2.recycle();
-        return bundle2;
+        Bundle result = (Bundle) ParcelUtils.readParcelable(reply, Bundle.CREATOR);
+        reply.recycle();
+        return result;
       }
     }
   }

@@ -17,14 +17,14 @@ public abstract class InstallReferrerServiceProxy implements IInterface {
    }
 
    /**
-    * Sends transaction code 1 as a blocking call and always recycles the request; the caller owns
-    * the returned reply and must recycle it.
+    * Sends the first call transaction as a blocking call and always recycles the request; the
+    * caller owns the returned reply and must recycle it.
     */
    protected final Parcel transactAndRead(Parcel data) throws RemoteException {
       Parcel reply = Parcel.obtain();
 
       try {
-         this.remote.transact(1, data, reply, 0);
+         this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
          // Rethrows any exception the remote side wrote into the reply.
          reply.readException();
          return reply;

@@ -71,7 +71,7 @@ public class CategoryDatabaseHelper extends SQLiteOpenHelper {
         // stored type value.
         values.put("type", task.getMode().toString());
         values.put("isLearn", task.isDone() ? 1 : 0);
-        values.put("favoriteId", task.getTotal());
+        values.put("favoriteId", task.getFavoriteId());
         db.insert("lesson", null, values);
     }
 

@@ -267,7 +267,7 @@ public class WordDao {
         ContentValues cv = new ContentValues();
         cv.put("type", lesson.getMode().toString());
         cv.put("isLearn", lesson.isDone() ? 1 : 0);
-        cv.put("favoriteId", lesson.getTotal());
+        cv.put("favoriteId", lesson.getFavoriteId());
         database.insert("lesson", null, cv);
     }
     private void insertWordTranslation(int idWord, int idTranslation) {

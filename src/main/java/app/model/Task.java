@@ -4,29 +4,29 @@ public class Task {
     private boolean done;
     private int id;
     private final Mode mode;
-    private final int total;
+    private final int favoriteId;
 
     /**
-     * Argument order differs between the two constructors: id, mode, done, total here.
+     * Argument order differs between the two constructors: id, mode, done, favoriteId here.
      */
-    public Task(int id, Mode mode, boolean done, int total) {
+    public Task(int id, Mode mode, boolean done, int favoriteId) {
         this.id = id;
         this.done = done;
         this.mode = mode;
-        this.total = total;
+        this.favoriteId = favoriteId;
     }
 
     /**
-     * id stays 0. Mode and total are fixed, and only done can change.
+     * id stays 0. Mode and favoriteId are fixed, and only done can change.
      */
-    public Task(boolean done, Mode mode, int total) {
+    public Task(boolean done, Mode mode, int favoriteId) {
         this.done = done;
         this.mode = mode;
-        this.total = total;
+        this.favoriteId = favoriteId;
     }
 
-    public int getTotal() {
-        return this.total;
+    public int getFavoriteId() {
+        return this.favoriteId;
     }
 
     public int getId() {

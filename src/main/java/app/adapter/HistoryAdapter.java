@@ -117,7 +117,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     public void bindItem(HistoryViewHolder holder, final int i) {
         final LevelInfo info = (LevelInfo) items.get(i);
         holder.titleView.setText(info.getName());
-        holder.subtitleView.setText("(" + info.getRank() + ")");
+        holder.subtitleView.setText("(" + info.getCount() + ")");
         // The activated state gives selected rows their highlighted look.
         holder.itemView.setActivated(selectedPositions.get(i, false));
 

@@ -292,9 +292,9 @@ public class WordDao {
 
     private void updateHistoryCount(LevelInfo historyItem){
         ContentValues cv = new ContentValues();
-        cv.put("count", historyItem.getRank() + 1);
+        cv.put("count", historyItem.getCount() + 1);
         cv.put("date", System.currentTimeMillis());
-        database.update("history", cv, "id =" + historyItem.getLevel(), null);
+        database.update("history", cv, "id =" + historyItem.getId(), null);
     }
 
     public void addToHistory(String text){
@@ -365,7 +365,7 @@ public class WordDao {
 
     public void deleteHistoryItems(List<LevelInfo> selectedHistoryItems) {
         for (LevelInfo categoryWord : selectedHistoryItems) {
-            database.delete("history", "id = " + categoryWord.getLevel(), null);
+            database.delete("history", "id = " + categoryWord.getId(), null);
         }
     }
 

@@ -1,25 +1,25 @@
 package app.model;
 
 public class LevelInfo {
-    private final int level;
+    private final int id;
     private final String name;
-    private final int rank;
+    private final int count;
 
     /**
-     * Argument order is level, name, rank; none can change afterwards.
+     * Argument order is id, name, count; none can change afterwards.
      */
-    public LevelInfo(int level, String name, int rank) {
+    public LevelInfo(int id, String name, int count) {
         this.name = name;
-        this.rank = rank;
-        this.level = level;
+        this.count = count;
+        this.id = id;
     }
 
-    public int getRank() {
-        return this.rank;
+    public int getCount() {
+        return this.count;
     }
 
-    public int getLevel() {
-        return this.level;
+    public int getId() {
+        return this.id;
     }
 
     public String getName() {

@@ -364,12 +364,12 @@ public class WordDaoTest {
         dao.addToHistory("cat");
         SPHelper.getInstance(ctx).setCurrentLangId(3);
         dao.addToHistory("cat");
-        assertEquals(1, dao.getHistory(new Filter("", Filter.SortOrder.NAME_UP, false, true), "", 0).get(0).getRank());
+        assertEquals(1, dao.getHistory(new Filter("", Filter.SortOrder.NAME_UP, false, true), "", 0).get(0).getCount());
         SPHelper.getInstance(ctx).setCurrentLangId(1);
 
         List<LevelInfo> byCount = dao.getHistory(new Filter("", Filter.SortOrder.POPULARITY_DOWN, false, true), "", 0);
         assertEquals(Arrays.asList("cat", "dog", "2", "1"), Arrays.asList(byCount.get(0).getName(), byCount.get(1).getName(),
-                "" + byCount.get(0).getRank(), "" + byCount.get(1).getRank()));
+                "" + byCount.get(0).getCount(), "" + byCount.get(1).getCount()));
         assertEquals("dog", dao.getHistory(new Filter("", Filter.SortOrder.NAME_DOWN, false, true), "", 0).get(0).getName());
         assertEquals("cat", dao.getHistory(new Filter("", Filter.SortOrder.DATE_DOWN, false, true), "", 0).get(0).getName());
         assertEquals("dog", dao.getHistory(new Filter("", Filter.SortOrder.DATE_UP, false, true), "", 0).get(0).getName());

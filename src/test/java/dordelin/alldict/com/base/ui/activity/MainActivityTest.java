@@ -160,7 +160,7 @@ public class MainActivityTest {
         lookUp("Run");
         history = WordDao.getInstance(ctx).getHistory(new Filter("", Filter.SortOrder.DATE_DOWN, false, true), "", 0);
         assertEquals(1, history.size());
-        assertEquals(2, history.get(0).getRank());
+        assertEquals(2, history.get(0).getCount());
     }
 
     @Test

@@ -1225,7 +1225,7 @@ public class WordDao {
         }
     }
 
-    public synchronized void insertWordsAsync2(List<Phrase> words, Word favorite){
+    public synchronized void insertWordsWithTranslationsAsync(List<Phrase> words, Word favorite){
         Thread thread = new Thread(
                 new Runnable() {
                     @Override

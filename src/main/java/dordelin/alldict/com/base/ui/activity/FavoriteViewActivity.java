@@ -75,7 +75,7 @@ public class FavoriteViewActivity extends AppCompatActivity {
     }
 
     public void copyToFavorite(Word favorite, List words) {
-        WordDao.getInstance(this).insertWordsAsync2(words, favorite);
+        WordDao.getInstance(this).insertWordsWithTranslationsAsync(words, favorite);
         wordList.clearAdapterSelection();
     }
 

@@ -75,7 +75,7 @@ public class LocalWordDetailActivity extends AppCompatActivity {
     }
 
     public void copyToFavorite(Word favorite) {
-        WordDao.getInstance(this).insertWordsAsync2(Collections.singletonList(word), favorite);
+        WordDao.getInstance(this).insertWordsWithTranslationsAsync(Collections.singletonList(word), favorite);
     }
 
     // The word leaves this favorite, so its details close.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LinkListAdapter;
-import app.model.Phrase2;
+import app.model.PhraseLink;
 
 import res.Ids;
 import res.Layouts;
@@ -36,7 +36,7 @@ public class PhraseFragment extends Fragment {
         // Returns null without an activity. After a parse error the list holds only the rows added
         // before it, unsorted and without the "all" entry.
         if(getActivity()==null) return null;
-        ArrayList<Phrase2> list = new ArrayList<>();
+        ArrayList<PhraseLink> list = new ArrayList<>();
 
         try {
             String s = ((MainActivity)getActivity()).sessionStack.peek().getHint();
@@ -59,7 +59,7 @@ public class PhraseFragment extends Fragment {
                 String label = title[1];
                 String phrase = title[0];
                 String count = parts[1].split("</td>")[0];
-                 Phrase2 phrase2 = new Phrase2();
+                 PhraseLink phrase2 = new PhraseLink();
                 phrase2.setUrl(phrase);
                 phrase2.setCount(count);
                 phrase2.setTitle(label);
@@ -72,7 +72,7 @@ public class PhraseFragment extends Fragment {
                         });
 
 
-            Phrase2 phrase2 = new Phrase2();
+            PhraseLink phrase2 = new PhraseLink();
             // Keeps the first word after the link's closing quote and bracket, e.g. "120 phrases"
             // yields "120".
             String count = lines[1].substring(lines[1].indexOf("\">")+2);

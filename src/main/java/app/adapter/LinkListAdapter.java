@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Phrase2;
+import app.model.PhraseLink;
 import res.Ids;
 import res.Layouts;
 
 import java.util.List;
 
 /**
- * Lists Phrase2 entries. A tap opens PhraseActivity for the entry.
+ * Lists PhraseLink entries. A tap opens PhraseActivity for the entry.
  */
 public class LinkListAdapter extends RecyclerView.Adapter {
     private final List items;
@@ -57,7 +57,7 @@ public class LinkListAdapter extends RecyclerView.Adapter {
             holder.nameText.setTypeface(null, Typeface.NORMAL);
         }
 
-        final Phrase2 phrase = (Phrase2) items.get(position);
+        final PhraseLink phrase = (PhraseLink) items.get(position);
         holder.nameText.setText(phrase.getName());
         holder.linkText.setText(phrase.getDescription());
 

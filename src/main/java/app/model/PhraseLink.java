@@ -3,7 +3,7 @@ package app.model;
 /**
  * A link to a phrase page: getName is the title, getDescription the count, getLink the url.
  */
-public class Phrase2 {
+public class PhraseLink {
     private String count;
     private String title;
     private String url;

@@ -456,8 +456,7 @@ public class WordDao {
         cursor.close();
         // a translation word has no own translations, so look up the words it translates
         if(words.size()==0){
-            List<Phrase> words2 = getTranslatedFrom(word);
-            return words2;
+            return getTranslatedFrom(word);
         }
         return words;
     }
@@ -765,8 +764,7 @@ public class WordDao {
         // An unknown id never yields null. A default favorite is created, and the newest favorite
         // of the current language is returned instead.
         if(favorite == null){
-            Word favorite2 = new Word(context.getString(ResString.defaultFavoriteName), "#0a84bc", "ic_folder_special_white_36dp");
-            insertFavorite(favorite2);
+            insertFavorite(new Word(context.getString(ResString.defaultFavoriteName), "#0a84bc", "ic_folder_special_white_36dp"));
             favorite = getLatestFavorite();
         }
         return favorite;
@@ -785,8 +783,7 @@ public class WordDao {
         // The default favorite is inserted under the current language, so the repeated query finds
         // it and the recursion stops after one level.
         if(favorite == null){
-            Word favorite2 = new Word(context.getString(ResString.defaultFavoriteName), "#0a84bc", "ic_folder_special_white_36dp");
-            insertFavorite(favorite2);
+            insertFavorite(new Word(context.getString(ResString.defaultFavoriteName), "#0a84bc", "ic_folder_special_white_36dp"));
             favorite = getLatestFavorite();
         }
         return favorite;

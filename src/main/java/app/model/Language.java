@@ -34,8 +34,7 @@ public class Language implements ListItem {
 
     public String getLanguageCode() {
         // Replaces every "lt" substring, not only a whole code, then upper-cases: "lt" gives "LV".
-        String code = this.rawCode.replace("lt", "lv").toUpperCase();
-        return code;
+        return this.rawCode.replace("lt", "lv").toUpperCase();
     }
 
     public int getId() {

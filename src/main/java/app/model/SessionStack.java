@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 public class SessionStack {
-    private final ArrayList items = new ArrayList();
+    private final ArrayList<Session> items = new ArrayList<>();
 
     public void push(Session item) {
         this.items.add(item);
@@ -23,10 +23,8 @@ public class SessionStack {
         if (this.items.size() <= 1) {
             return null;
         }
-        ArrayList arrayList = this.items;
-        arrayList.remove(arrayList.size() - 1);
-        ArrayList arrayList2 = this.items;
-        return (Session) arrayList2.get(arrayList2.size() - 1);
+        this.items.remove(this.items.size() - 1);
+        return this.items.get(this.items.size() - 1);
     }
 
     public Session peek() {
@@ -34,15 +32,13 @@ public class SessionStack {
         if (this.items.size() <= 0) {
             return null;
         }
-        ArrayList arrayList = this.items;
-        return (Session) arrayList.get(arrayList.size() - 1);
+        return this.items.get(this.items.size() - 1);
     }
 
     /**
      * Throws IndexOutOfBoundsException on an empty stack, unlike peek.
      */
     public Session top() {
-        ArrayList arrayList = this.items;
-        return (Session) arrayList.get(arrayList.size() - 1);
+        return this.items.get(this.items.size() - 1);
     }
 }

@@ -42,12 +42,12 @@ public class AudioStore {
 
     }
 
-    private List loadPendingAudio()  {
+    private List<AudioEntry> loadPendingAudio()  {
         String query = "SELECT id, name, code from audio where mp3 IS NULL";
         Cursor cursor = database.rawQuery(query, null);
 
         cursor.moveToFirst();
-        List audios = new ArrayList();
+        List<AudioEntry> audios = new ArrayList<>();
         while (!cursor.isAfterLast()) {
             audios.add(new AudioEntry(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
             cursor.moveToNext();
@@ -86,14 +86,14 @@ public class AudioStore {
         new Thread(){
             @Override
             public void run() {
-                List audios = AudioStore.this.loadPendingAudio();
+                List<AudioEntry> audios = AudioStore.this.loadPendingAudio();
                 if (audios.size() > 0) {
                     // Walks backwards so remove(i) only shifts entries that have already been
                     // visited.
                     for (int i = audios.size() - 1; i >=0; i--) {
                         AudioEntry audio = null;
                         try {
-                            audio = (AudioEntry) audios.get(i);
+                            audio = audios.get(i);
                             byte[] mp3 = AudioPlayer.fetchMp3(audio.getWord().toLowerCase(), audio.getCode());
                             if (mp3 != null) {
                                 audio.setMp3(mp3);

@@ -17,7 +17,7 @@ public class ColorTheme {
     /**
      * Built on the first findTheme call and reused afterwards.
      */
-    private static List themes;
+    private static List<ColorTheme> themes;
 
     public ColorTheme(String colorHex, String backgroundHex, int textColorRes) {
         this.colorHex = colorHex;
@@ -29,7 +29,7 @@ public class ColorTheme {
         return this.colorHex;
     }
 
-    private static List buildThemes() {
+    private static List<ColorTheme> buildThemes() {
         List<ColorTheme> themes = new ArrayList<>();
         themes.add(new ColorTheme("#0a84bc", "#E7F3F8", ColorRes.main));
         themes.add(new ColorTheme("#F44336", "#FFEBEE", ColorRes.red));
@@ -62,8 +62,7 @@ public class ColorTheme {
         if (themes == null) {
             themes = buildThemes();
         }
-        for (Object themeObj : themes) {
-            ColorTheme theme = (ColorTheme) themeObj;
+        for (ColorTheme theme : themes) {
             if (theme.getColorHex().equals(colorHex)) {
                 return theme;
             }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Phrase implements ListItem {
     private String audioCode;
-    private List children;
+    private List<Phrase> children;
     private boolean enabled;
     private int id;
     private int index;
@@ -107,7 +107,7 @@ public class Phrase implements ListItem {
         String result = "";
         boolean first = true;
         if (children != null) {
-            for (Phrase child : (List<Phrase>) children) {
+            for (Phrase child : children) {
                 if (!first) {
                     result = result + ", ";
                 }
@@ -142,7 +142,7 @@ public class Phrase implements ListItem {
      * Requires children to be set, otherwise a NullPointerException is thrown.
      */
     public boolean hasChildWithText(String other) {
-        for (Phrase child : (List<Phrase>) this.children) {
+        for (Phrase child : this.children) {
             if (child.matchesText(other)) {
                 return true;
             }

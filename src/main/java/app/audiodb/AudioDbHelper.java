@@ -11,11 +11,11 @@ class AudioDbHelper extends SQLiteOpenHelper {
         super(context, "db_audio", null, 1);
     }
 
-    public void createTables(SQLiteDatabase sb) {
-        sb.execSQL("CREATE TABLE audio (id integer primary key autoincrement   NOT NULL, name        TEXT    NOT NULL, code       TEXT    NOT NULL, mp3       BLOB    );");
+    public void createTables(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE audio (id integer primary key autoincrement   NOT NULL, name        TEXT    NOT NULL, code       TEXT    NOT NULL, mp3       BLOB    );");
         // Serves the name and code lookups in AudioStore.
-        sb.execSQL("CREATE INDEX IX_001 ON audio (name, code);");
-        sb.execSQL("CREATE INDEX IX_002 ON audio (id);");
+        db.execSQL("CREATE INDEX IX_001 ON audio (name, code);");
+        db.execSQL("CREATE INDEX IX_002 ON audio (id);");
     }
 
     @Override

@@ -68,8 +68,8 @@ public class AudioStore {
      * Returns the id of the last matching row, or -1 when none matches.
      */
     private int findAudioId(AudioEntry audio) {
-        String str = "SELECT id, mp3 from audio where name = '" + ClipboardHelper.escapeSql(audio.getWord().toLowerCase()) + "' AND code = '" + audio.getCode() + "'";
-        Cursor cursor = database.rawQuery(str, null);
+        String query = "SELECT id, mp3 from audio where name = '" + ClipboardHelper.escapeSql(audio.getWord().toLowerCase()) + "' AND code = '" + audio.getCode() + "'";
+        Cursor cursor = database.rawQuery(query, null);
 
         cursor.moveToFirst();
         int id = -1;

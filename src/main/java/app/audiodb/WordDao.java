@@ -364,8 +364,8 @@ public class WordDao {
     }
 
     public void deleteHistoryItems(List<LevelInfo> selectedHistoryItems) {
-        for (LevelInfo categoryWord : selectedHistoryItems) {
-            database.delete("history", "id = " + categoryWord.getId(), null);
+        for (LevelInfo historyItem : selectedHistoryItems) {
+            database.delete("history", "id = " + historyItem.getId(), null);
         }
     }
 
@@ -391,7 +391,7 @@ public class WordDao {
         return favorites;
     }
 
-    public List<LevelInfo> getHistory(Filter sort, String filer, int count) {
+    public List<LevelInfo> getHistory(Filter sort, String filter, int count) {
         String q = "";
         if(sort.getSort()==Filter.SortOrder.NAME_DOWN){
             q += " ORDER BY name DESC";
@@ -412,7 +412,7 @@ public class WordDao {
         String query = "SELECT id, name, count from history WHERE name LIKE ? AND currentLangId = "+LanguageHelper.getInstance(context).getCurrentLanguage().getId() + q;
         // Only the filter is bound as a parameter, so % and _ in it still act as LIKE wildcards.
         // An empty filter matches every name.
-        Cursor cursor = database.rawQuery(query, new String[]{"%" + filer + "%"});
+        Cursor cursor = database.rawQuery(query, new String[]{"%" + filter + "%"});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             LevelInfo historyItem = new LevelInfo(cursor.getInt(0),cursor.getString(1), cursor.getInt(2));
@@ -517,7 +517,7 @@ public class WordDao {
         }
     }
 
-    public List<Phrase> getWordsByFavorite(Word favoriteId, Filter sort) {
+    public List<Phrase> getWordsByFavorite(Word favorite, Filter sort) {
         String q = "";
         Language translateCode = SPHelper.getInstance(context).getLessonLanguage(PlayerActivity.class.getName());
         // A saved player language limits the list to words with that audioCode, and null keeps
@@ -537,7 +537,7 @@ public class WordDao {
             q += " ORDER BY RANDOM()";
         }
         List<Phrase> words = new ArrayList<>();
-        String query = "SELECT id, name, audioSupport, audioCode, transcription, bookmark, errorCount FROM word WHERE favId ="+favoriteId.getIndex() + " " + q;
+        String query = "SELECT id, name, audioSupport, audioCode, transcription, bookmark, errorCount FROM word WHERE favId ="+favorite.getIndex() + " " + q;
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -554,11 +554,11 @@ public class WordDao {
         // An increase sets the count to 6 instead of adding one, and a decrease resets it to 0.
         // Both apply to this word and to every word below it.
         int mastered = 6;
-        int ne = 0;
+        int unlearned = 0;
         if(increase){
             word.setScore(mastered);
         }else{
-            word.setScore(ne);
+            word.setScore(unlearned);
         }
         ContentValues cv = new ContentValues();
         cv.put("errorCount", word.getScore());
@@ -581,11 +581,11 @@ public class WordDao {
         if(increase){
             word.setScore(word.getScore()+1);
         }else{
-            int test=word.getScore()-1;
+            int lowered=word.getScore()-1;
             // Going down, a count that would reach -2 skips to -3, so 0 becomes -1, then -3, then
             // -4. The ERRORS filter (errorCount < -1) therefore lists a word only after two wrong
             // answers in a row starting from 0. Rising from -3 still passes through -2.
-            word.setScore(test==-2?-3:test);
+            word.setScore(lowered==-2?-3:lowered);
         }
         int mastered = 6;
         // Mastery fires only when an increase lands exactly on 6. A word already above 6 never
@@ -600,7 +600,7 @@ public class WordDao {
         database.update("word", cv, "id =" + word.getId(), null);
     }
 
-    public List<Phrase> searchWordsWithTranslations(Word favoriteId, String filer, Filter sort, Filter filterSort) {
+    public List<Phrase> searchWordsWithTranslations(Word favorite, String filter, Filter sort, Filter filterSort) {
         List<Phrase> words2 = new ArrayList<>();
         String q = "";
         // LEARN and LEARNED split on the mastery mark 6. ERRORS keeps counts below -1, which only
@@ -612,8 +612,8 @@ public class WordDao {
             int mastered = 6;
             q += "AND w.errorCount >= "+mastered+" ";
         } else if(filterSort.getSort()==Filter.SortOrder.ERRORS){
-            int mastered = -1;
-            q += "AND w.errorCount < " + mastered + " ";
+            int errorLimit = -1;
+            q += "AND w.errorCount < " + errorLimit + " ";
         }
         if(sort.getSort()==Filter.SortOrder.NAME_DOWN){
             q += "ORDER BY w.name DESC";
@@ -633,8 +633,8 @@ public class WordDao {
         String query = "SELECT w.id, w.name, w.audioSupport, w.audioCode, w.transcription, w.bookmark, w.errorCount, " +
                 "t.id, t.name, t.audioSupport, t.audioCode, t.transcription, t.errorCount " +
                 "FROM word w join word_translation wt on w.id = wt.idWord join word t on t.id = wt.idTranslation " +
-                "WHERE w.favId ="+favoriteId.getIndex() + " AND w.isPrimary = 1 " +
-                "AND (w.name LIKE '%" + ClipboardHelper.escapeSql(filer) + "%' OR t.name LIKE '%" + ClipboardHelper.escapeSql(filer) + "%') " + q;
+                "WHERE w.favId ="+favorite.getIndex() + " AND w.isPrimary = 1 " +
+                "AND (w.name LIKE '%" + ClipboardHelper.escapeSql(filter) + "%' OR t.name LIKE '%" + ClipboardHelper.escapeSql(filter) + "%') " + q;
         Cursor cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         int oldId = -1;
@@ -669,7 +669,7 @@ public class WordDao {
         return words2;
     }
 
-    public List<Phrase> searchFavoriteWords(String filer) {
+    public List<Phrase> searchFavoriteWords(String filter) {
         List<Phrase> words2 = new ArrayList<>();
         // LIMIT 30 counts word-translation rows, not words. The last word returned may therefore
         // carry only part of its translations.
@@ -679,7 +679,7 @@ public class WordDao {
                 "join word t on t.id = wt.idTranslation " +
                 "join favorite f on f.id = w.favId " +
                 "WHERE f.currentLangId = " + LanguageHelper.getInstance(context).getCurrentLanguage().getId() + " AND w.isPrimary = 1 " +
-                "AND (w.name LIKE '%" + ClipboardHelper.escapeSql(filer) + "%' OR t.name LIKE '%" + ClipboardHelper.escapeSql(filer) + "%') " +
+                "AND (w.name LIKE '%" + ClipboardHelper.escapeSql(filter) + "%' OR t.name LIKE '%" + ClipboardHelper.escapeSql(filter) + "%') " +
                 " ORDER BY w.name asc LIMIT 30";
         Cursor cursor2 = database.rawQuery(query2, null);
         cursor2.moveToFirst();
@@ -702,8 +702,8 @@ public class WordDao {
                 children2 = new ArrayList<>();
                 oldId = newId;
             }
-            Phrase parent = new Phrase(cursor2.getInt(2), cursor2.getString(3));
-            children2.add(parent);
+            Phrase translation = new Phrase(cursor2.getInt(2), cursor2.getString(3));
+            children2.add(translation);
             cursor2.moveToNext();
         }
         if (word2 != null) {

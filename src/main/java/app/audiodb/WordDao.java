@@ -820,7 +820,7 @@ public class WordDao {
                 word = new Phrase(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2)==1,cursor2.getString(3), cursor2.getString(4), cursor2.getString(5));
                 List<Phrase> translations = getTranslations(word);
                 word.setChildren(translations);
-                word.setPosition(cursor2.getInt(6));
+                word.setResultId(cursor2.getInt(6));
                 word.setScore(cursor2.getInt(7));
                 cursor2.moveToNext();
             }
@@ -872,7 +872,7 @@ public class WordDao {
                     word = new Phrase(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2)==1,cursor2.getString(3), cursor2.getString(4), cursor2.getString(5));
                     List<Phrase> translations = getTranslations(word);
                     word.setChildren(translations);
-                    word.setPosition(cursor2.getInt(6));
+                    word.setResultId(cursor2.getInt(6));
                     word.setScore(cursor2.getInt(7));
                 }
                 x++;
@@ -915,7 +915,7 @@ public class WordDao {
                 word = new Phrase(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2)==1, cursor2.getString(3), cursor2.getString(4), cursor2.getString(5));
                 List<Phrase> translations = getTranslations(word);
                 word.setChildren(translations);
-                word.setPosition(cursor2.getInt(6));
+                word.setResultId(cursor2.getInt(6));
                 word.setScore(cursor2.getInt(7));
                 cursor2.moveToNext();
             }
@@ -1127,8 +1127,8 @@ public class WordDao {
     public void incrementResultCount(Phrase word, int num){
         // count grows with each correct answer, and getRandomWord prefers the lowest counts.
         // Clearing isError removes the result from getWrongWord.
-        database.execSQL("UPDATE result set count = count +"+num+" WHERE id ="+word.getPosition());
-        database.execSQL("UPDATE result set isError = '0' WHERE id ="+word.getPosition());
+        database.execSQL("UPDATE result set count = count +"+num+" WHERE id ="+word.getResultId());
+        database.execSQL("UPDATE result set isError = '0' WHERE id ="+word.getResultId());
         updateErrorCount(word, true);
     }
 
@@ -1137,7 +1137,7 @@ public class WordDao {
         cv.put("isError", System.currentTimeMillis());
         // The timestamp doubles as the error flag. Any nonzero value marks the result wrong, and
         // newer mistakes sort first in getWrongWord.
-        database.update("result", cv, "id =" + word.getPosition(), null);
+        database.update("result", cv, "id =" + word.getResultId(), null);
         updateErrorCount(word, false);
     }
 

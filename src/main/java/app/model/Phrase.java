@@ -15,7 +15,7 @@ public class Phrase implements ListItem {
     private int index;
     private boolean marked;
     private String note;
-    private int position;
+    private int resultId;
     private int score;
     private String text;
     private String translation;
@@ -96,8 +96,8 @@ public class Phrase implements ListItem {
         return this.text;
     }
 
-    public int getPosition() {
-        return this.position;
+    public int getResultId() {
+        return this.resultId;
     }
 
     /**
@@ -176,8 +176,8 @@ public class Phrase implements ListItem {
         this.text = text;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setResultId(int resultId) {
+        this.resultId = resultId;
     }
 
     public void setMarked(boolean marked) {

@@ -100,7 +100,7 @@ public class WordDaoTest {
     // A word as the pickers hand it out: its translations, its result row of type T and its count.
     private Phrase picked(String name) {
         Phrase w = dao.getWord(id(name));
-        w.setPosition((int) num("SELECT id FROM result WHERE type='" + T + "' AND idWord=" + w.getId()));
+        w.setResultId((int) num("SELECT id FROM result WHERE type='" + T + "' AND idWord=" + w.getId()));
         w.setScore((int) num("SELECT errorCount FROM word WHERE id=" + w.getId()));
         return w;
     }
@@ -266,13 +266,13 @@ public class WordDaoTest {
         assertEquals("яблоко", texts(apple.getChildren()).get(0));
         dao.markResultError(apple);
         assertEquals(-1, score("apple"));
-        assertTrue(num("SELECT isError FROM result WHERE id=" + apple.getPosition()) > 0);
+        assertTrue(num("SELECT isError FROM result WHERE id=" + apple.getResultId()) > 0);
         dao.markResultError(apple);
         assertEquals(-3, score("apple"));
         dao.incrementResultCount(apple, 2);
         assertEquals(-2, score("apple"));
-        assertEquals(Arrays.asList(2L, 0L), Arrays.asList(num("SELECT count FROM result WHERE id=" + apple.getPosition()),
-                num("SELECT isError FROM result WHERE id=" + apple.getPosition())));
+        assertEquals(Arrays.asList(2L, 0L), Arrays.asList(num("SELECT count FROM result WHERE id=" + apple.getResultId()),
+                num("SELECT isError FROM result WHERE id=" + apple.getResultId())));
 
         dao.setErrorCountRecursive(apple, false);
         for (int i = 0; i < 5; i++) dao.incrementResultCount(apple, 1);

@@ -319,7 +319,7 @@ public class WordDao {
         // match. The audio entry keeps the original case.
         cv.put("name", word.getText().toLowerCase());
         cv.put("audioSupport", word.isEnabled()?1:0);
-        cv.put("isPrimary", word.isVisible());
+        cv.put("isPrimary", word.isPrimary());
         cv.put("audioCode", word.getAudioCode());
         cv.put("favId", favId);
         cv.put("transcription", word.getNote());
@@ -1170,7 +1170,7 @@ public class WordDao {
                 new Runnable() {
                     @Override
                     public void run() {
-                        item.getPhrase().setVisible(true);
+                        item.getPhrase().setPrimary(true);
                         // Imports go into the newest favorite of the current language, which
                         // getLatestFavorite creates if none exists.
                         Word favorite = getLatestFavorite();
@@ -1207,7 +1207,7 @@ public class WordDao {
         database.beginTransaction();
         try {
             for (PhrasePair item : items) {
-                item.getFirst().setVisible(true);
+                item.getFirst().setPrimary(true);
                 int wordId = insertWord(item.getFirst(), favorite.getIndex());
                 insertResults(wordId, favorite.getIndex());
                 int idTranslation = insertWord(item.getSecond(), favorite.getIndex());
@@ -1232,7 +1232,7 @@ public class WordDao {
                                 // Each word has its own transaction, so words are committed one at
                                 // a time as the loop proceeds.
                                 database.beginTransaction();
-                                word.setVisible(true);
+                                word.setPrimary(true);
                                 int wordId = insertWord(word, favorite.getIndex());
                                 insertResults(wordId, favorite.getIndex());
                                 for (Phrase child : word.getChildren()) {

@@ -19,7 +19,7 @@ public class Phrase implements ListItem {
     private int score;
     private String text;
     private String translation;
-    private boolean visible;
+    private boolean primary;
     private Word word;
 
     public Phrase(int id, String text) {
@@ -130,8 +130,8 @@ public class Phrase implements ListItem {
         return this.enabled;
     }
 
-    public boolean isVisible() {
-        return this.visible;
+    public boolean isPrimary() {
+        return this.primary;
     }
 
     public boolean isMarked() {
@@ -168,8 +168,8 @@ public class Phrase implements ListItem {
         this.word = word;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setPrimary(boolean primary) {
+        this.primary = primary;
     }
 
     public void setText(String text) {

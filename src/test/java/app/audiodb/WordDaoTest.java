@@ -181,7 +181,7 @@ public class WordDaoTest {
     public void wordsAreInsertedAsGroupsPairsAndMarkedTranslations() throws Exception {
         Word fav = favorite("Fruits");
         Phrase head = ph("Apple", "en");
-        head.setVisible(true);
+        head.setPrimary(true);
         dao.insertWordGroup(Arrays.asList(new SearchGroup(head, fav), ph("яблоко", "ru"), ph("яблоня", "ru")));
         pairs(fav, "pear", "груша");
         assertEquals(2, dao.countPrimaryWords(fav.getIndex()));
@@ -194,7 +194,7 @@ public class WordDaoTest {
         Phrase marked = ph("яблочко", "ru");
         marked.setMarked(true);
         Phrase again = ph("apple", "en");
-        again.setVisible(true);
+        again.setPrimary(true);
         dao.insertWordsAsync(Arrays.asList(new SearchGroup(again, fav), marked, ph("плод", "ru")));
         Phrase apple = dao.findWordByName("apple");
         await(() -> dao.getTranslations(apple).size() == 3);

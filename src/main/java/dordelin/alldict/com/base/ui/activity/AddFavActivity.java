@@ -52,7 +52,7 @@ public class AddFavActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Phrase headword = ((SearchGroup) items.get(0)).getPhrase();
                 // stored as the favorite's primary word
-                headword.setVisible(true);
+                headword.setPrimary(true);
                 if (!noteChecked) {
                     headword.setNote("");
                 }

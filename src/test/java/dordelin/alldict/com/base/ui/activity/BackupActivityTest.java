@@ -152,7 +152,7 @@ public class BackupActivityTest {
     @Test
     public void exportListsEachFavoriteWithItsWordsAndTheirTranslations() throws Exception {
         Phrase apple = new Phrase("apple", false, "en", "");
-        apple.setVisible(true);
+        apple.setPrimary(true);
         WordDao.getInstance(ctx).insertWordGroup(Arrays.asList(new SearchGroup(apple, fruits), new Phrase("яблоко", false, "ru", ""), new Phrase("яблоня", false, "ru", "")));
 
         activity.findViewById(R.id.export_button).performClick();

@@ -258,7 +258,7 @@ public class WordListActivitiesTest {
     public void wordDetailShowsTheTranslationsAndStoresAColourLabel() throws Exception {
         Word fruits = favorite("Fruits");
         Phrase apple = new Phrase("apple", false, "en", "");
-        apple.setVisible(true);
+        apple.setPrimary(true);
         dao.insertWordGroup(Arrays.asList(new SearchGroup(apple, fruits), new Phrase("яблоко", false, "ru", ""), new Phrase("яблоня", false, "ru", "")));
         int id = dao.findWordByName("apple").getId();
         LocalWordDetailActivity activity = Robolectric.buildActivity(LocalWordDetailActivity.class, open(LocalWordDetailActivity.class, fruits).putExtra("wordId", id)).setup().get();

@@ -12,7 +12,7 @@ public class Phrase implements ListItem {
     private List<Phrase> children;
     private boolean enabled;
     private int id;
-    private int index;
+    private int favoriteId;
     private boolean marked;
     private String note;
     private int resultId;
@@ -62,10 +62,10 @@ public class Phrase implements ListItem {
         this.note = note;
     }
 
-    public Phrase(int id, String text, int index) {
+    public Phrase(int id, String text, int favoriteId) {
         this.id = id;
         this.text = text;
-        this.index = index;
+        this.favoriteId = favoriteId;
     }
 
     public String getAudioCode() {
@@ -80,8 +80,8 @@ public class Phrase implements ListItem {
         return this.score;
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getFavoriteId() {
+        return this.favoriteId;
     }
 
     public Word getWord() {

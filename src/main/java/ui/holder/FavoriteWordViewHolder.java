@@ -123,7 +123,7 @@ public class FavoriteWordViewHolder extends BaseViewHolder {
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Word word = WordDao.getInstance(context).getFavorite(phrase.getIndex());
+                Word word = WordDao.getInstance(context).getFavorite(phrase.getFavoriteId());
                 openFavorite(context, word, phrase);
             }
         });

@@ -230,8 +230,8 @@ public class WordListActivitiesTest {
         assertTrue(texts(list, R.id.word_text).isEmpty());
         assertNull(dao.findWordByName("plum"));
         assertNull(dao.findWordByName("fig"));
-        assertEquals(other.getIndex(), dao.findWordByName("apple").getIndex());
-        assertEquals(fruits.getIndex(), dao.findWordByName("pear").getIndex());
+        assertEquals(other.getIndex(), dao.findWordByName("apple").getFavoriteId());
+        assertEquals(fruits.getIndex(), dao.findWordByName("pear").getFavoriteId());
     }
 
     // A phone's screen: the lesson pager leaves the list a row or two under the + button
@@ -396,7 +396,7 @@ public class WordListActivitiesTest {
         activity.findViewById(R.id.add_fav_save).performClick();
         await(() -> dao.findWordByName("pear") != null && dao.getTranslations(dao.findWordByName("pear")).size() == 1);
         Phrase pear = dao.getWord(dao.findWordByName("pear").getId());
-        assertEquals(Arrays.asList("Pears", "peə", "#F44336", "груша"), Arrays.asList(dao.getFavorite(dao.findWordByName("pear").getIndex()).getWord(),
+        assertEquals(Arrays.asList("Pears", "peə", "#F44336", "груша"), Arrays.asList(dao.getFavorite(dao.findWordByName("pear").getFavoriteId()).getWord(),
                 pear.getNote(), pear.getTranslation(), pear.getChildren().get(0).getText()));
     }
 }

@@ -260,10 +260,10 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
                 ((FavoriteViewActivity) FavoriteAdapter2.this.context).startActivityForResult(intent, 2);
             }
         });
-        // A non-null translation is used as a color string for the marker. Without one the marker
+        // A non-null bookmark is used as a color string for the marker. Without one the marker
         // is hidden.
-        if (phrase.getTranslation() != null) {
-            h.menuButton.setColorFilter(Color.parseColor(phrase.getTranslation()));
+        if (phrase.getBookmark() != null) {
+            h.menuButton.setColorFilter(Color.parseColor(phrase.getBookmark()));
             h.menuButton.setVisibility(0);
         } else {
             h.menuButton.setVisibility(8);

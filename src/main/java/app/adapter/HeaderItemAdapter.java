@@ -73,12 +73,12 @@ public class HeaderItemAdapter extends RecyclerView.Adapter
 
     /**
      * The list must not be empty and its first item must be a WordItem. The new name is stored as
-     * the phrase's translation, saved with updateBookmark, and then every row is redrawn.
+     * the phrase's bookmark, saved with updateBookmark, and then every row is redrawn.
      */
     public void renameFirstItem(String newName)
     {
         WordItem word = (WordItem) this.items.get(0);
-        word.getPhrase().setTranslation(newName);
+        word.getPhrase().setBookmark(newName);
         WordDao.getInstance(this.context).updateBookmark(word.getPhrase());
         notifyDataSetChanged();
     }

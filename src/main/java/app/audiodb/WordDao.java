@@ -323,7 +323,7 @@ public class WordDao {
         cv.put("audioCode", word.getAudioCode());
         cv.put("favId", favId);
         cv.put("transcription", word.getNote());
-        cv.put("bookmark", word.getTranslation());
+        cv.put("bookmark", word.getBookmark());
         // The audio entry is saved before the row, so it exists even if the insert below fails and
         // returns -1.
         if(word.isEnabled()){
@@ -486,7 +486,7 @@ public class WordDao {
 
     public void updateBookmark(Phrase word) {
         ContentValues cv = new ContentValues();
-        cv.put("bookmark", word.getTranslation());
+        cv.put("bookmark", word.getBookmark());
         database.update("word", cv, "id =" + word.getId(), null);
     }
 

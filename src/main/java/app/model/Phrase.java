@@ -18,7 +18,7 @@ public class Phrase implements ListItem {
     private int resultId;
     private int score;
     private String text;
-    private String translation;
+    private String bookmark;
     private boolean primary;
     private Word word;
 
@@ -46,13 +46,13 @@ public class Phrase implements ListItem {
         return new AudioEntry(this.text, this.audioCode);
     }
 
-    public Phrase(int id, String text, boolean enabled, String audioCode, String note, String translation) {
+    public Phrase(int id, String text, boolean enabled, String audioCode, String note, String bookmark) {
         this.id = id;
         this.text = text;
         this.enabled = enabled;
         this.audioCode = audioCode;
         this.note = note;
-        this.translation = translation;
+        this.bookmark = bookmark;
     }
 
     public Phrase(String text, boolean enabled, String audioCode, String note) {
@@ -72,8 +72,8 @@ public class Phrase implements ListItem {
         return this.audioCode;
     }
 
-    public String getTranslation() {
-        return this.translation;
+    public String getBookmark() {
+        return this.bookmark;
     }
 
     public int getScore() {
@@ -156,8 +156,8 @@ public class Phrase implements ListItem {
         return text.toLowerCase().trim().replace(" \u00a0", "").equals(stripped);
     }
 
-    public void setTranslation(String translation) {
-        this.translation = translation;
+    public void setBookmark(String bookmark) {
+        this.bookmark = bookmark;
     }
 
     public void setScore(int score) {

@@ -197,8 +197,8 @@ public class AddFavoriteViewHolder extends BaseViewHolder {
         titleView.setText(s.getPhrase().getText());
         subtitleView.setText(s.getWord().getWord());
 
-        // The phrase translation holds a color string; null falls back to the theme icon color.
-        String fillColor = s.getPhrase().getTranslation();
+        // The phrase bookmark holds a color string; null falls back to the theme icon color.
+        String fillColor = s.getPhrase().getBookmark();
 
         if (fillColor != null) {
             colorButton.setColorFilter(Color.parseColor(fillColor));

@@ -99,9 +99,9 @@ public class TopHeaderViewHolder extends BaseViewHolder {
             }
         });
 
-        // A null translation falls back to the theme icon color.
-        if (w.getTranslation() != null) {
-            colorButton.setColorFilter(Color.parseColor(w.getTranslation()));
+        // A null bookmark falls back to the theme icon color.
+        if (w.getBookmark() != null) {
+            colorButton.setColorFilter(Color.parseColor(w.getBookmark()));
         } else {
             colorButton.setColorFilter(ColorUtils.getColor2(context, Attrs.iconColor));
         }

@@ -243,10 +243,10 @@ public class WordDaoTest {
         plum.setText("Plum!");
         plum.setNote("plʌm");
         dao.updateWordText(plum);
-        plum.setTranslation("#ff0000");
+        plum.setBookmark("#ff0000");
         dao.updateBookmark(plum);
         Phrase edited = dao.getWord(plum.getId());
-        assertEquals(Arrays.asList("Plum!", "plʌm", "#ff0000"), Arrays.asList(edited.getText(), edited.getNote(), edited.getTranslation()));
+        assertEquals(Arrays.asList("Plum!", "plʌm", "#ff0000"), Arrays.asList(edited.getText(), edited.getNote(), edited.getBookmark()));
 
         int apple = id("apple");
         dao.deleteWord(dao.getWord(apple));

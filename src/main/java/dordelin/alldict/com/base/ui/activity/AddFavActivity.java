@@ -74,7 +74,7 @@ public class AddFavActivity extends AppCompatActivity {
             if (card.getWord().equalsIgnoreCase(AppState.pendingQuery)) {
                 if (items.isEmpty()) {
                     Phrase headword = new Phrase(card.getWord(), card.isSelected(), card.getCode(), card.getDescription());
-                    headword.setTranslation(color);
+                    headword.setBookmark(color);
                     items.add(new SearchGroup(headword, favorite));
                 }
                 for (Object section : card.getItems()) {
@@ -108,7 +108,7 @@ public class AddFavActivity extends AppCompatActivity {
     // The colour label of the word; null (reset) removes it.
     public void setColor(String color) {
         this.color = color;
-        ((SearchGroup) items.get(0)).getPhrase().setTranslation(color);
+        ((SearchGroup) items.get(0)).getPhrase().setBookmark(color);
         adapter.notifyDataSetChanged();
     }
 

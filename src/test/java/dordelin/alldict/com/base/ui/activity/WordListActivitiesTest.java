@@ -271,7 +271,7 @@ public class WordListActivitiesTest {
         GridPickerDialog picker = (GridPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("ViewHolderTopHeaderLWDetail");
         GridView colors = picker.getDialog().findViewById(R.id.pickerGrid);
         colors.getAdapter().getView(1, null, colors).performClick();
-        assertEquals("#F44336", dao.getWord(id).getTranslation());
+        assertEquals("#F44336", dao.getWord(id).getBookmark());
 
         // copied, then moved to another favorite
         Word other = favorite("Other");
@@ -397,6 +397,6 @@ public class WordListActivitiesTest {
         await(() -> dao.findWordByName("pear") != null && dao.getTranslations(dao.findWordByName("pear")).size() == 1);
         Phrase pear = dao.getWord(dao.findWordByName("pear").getId());
         assertEquals(Arrays.asList("Pears", "peə", "#F44336", "груша"), Arrays.asList(dao.getFavorite(dao.findWordByName("pear").getFavoriteId()).getWord(),
-                pear.getNote(), pear.getTranslation(), pear.getChildren().get(0).getText()));
+                pear.getNote(), pear.getBookmark(), pear.getChildren().get(0).getText()));
     }
 }

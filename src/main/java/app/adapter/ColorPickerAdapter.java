@@ -13,12 +13,12 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import app.res.Arrays2;
+import app.res.ResArrays;
 import app.res.Ids;
 import app.res.Layouts;
 
 /**
- * Grid of color swatches from Arrays2.colors. Every swatch shows the same icon, named by iconName.
+ * Grid of color swatches from ResArrays.colors. Every swatch shows the same icon, named by iconName.
  */
 public class ColorPickerAdapter extends BaseAdapter {
     private final Context context;
@@ -32,7 +32,7 @@ public class ColorPickerAdapter extends BaseAdapter {
         this.iconName = iconName;
         // Read once. Each entry must be a string that Color.parseColor accepts, such as "#RRGGBB".
         // Otherwise getView throws IllegalArgumentException.
-        colors = context.getResources().getStringArray(Arrays2.colors);
+        colors = context.getResources().getStringArray(ResArrays.colors);
     }
 
     @Override

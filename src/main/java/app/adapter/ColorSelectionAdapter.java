@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import app.res.Arrays2;
+import app.res.ResArrays;
 import app.res.Ids;
 import app.res.Layouts;
 
 /**
- * Base grid of color swatches from Arrays2.colors. Subclasses decide what a tap does by
+ * Base grid of color swatches from ResArrays.colors. Subclasses decide what a tap does by
  * implementing onColorSelected.
  */
 public abstract class ColorSelectionAdapter extends BaseAdapter {
@@ -22,7 +22,7 @@ public abstract class ColorSelectionAdapter extends BaseAdapter {
 
     protected ColorSelectionAdapter(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        colors = context.getResources().getStringArray(Arrays2.colors);
+        colors = context.getResources().getStringArray(ResArrays.colors);
     }
 
     @Override

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import app.res.Arrays2;
+import app.res.ResArrays;
 import app.res.Ids;
 import app.res.Layouts;
 
 /**
- * Grid of icons from Arrays2.icons, all drawn on the one colorValue circle. A tap passes the icon
+ * Grid of icons from ResArrays.icons, all drawn on the one colorValue circle. A tap passes the icon
  * name to NewFavoriteActivity.selectIcon.
  */
 public class IconPickerAdapter extends BaseAdapter {
@@ -33,7 +33,7 @@ public class IconPickerAdapter extends BaseAdapter {
         this.colorValue = colorValue;
         // Each name must match a drawable in the app package. An unknown name gives id 0, and
         // getDrawable then throws in getView.
-        iconNames = context.getResources().getStringArray(Arrays2.icons);
+        iconNames = context.getResources().getStringArray(ResArrays.icons);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ArrowArrayAdapter extends ArrayAdapter {
         }
 
         final Filter item = (Filter) this.items.get(position);
-        viewHolder.label.setText(item.getQuery());
+        viewHolder.label.setText(item.getLabel());
         // Disabled filters hide the arrow. Enabled ones turn it 90 degrees for ascending and -90
         // for descending, so the two directions point opposite ways.
         if (item.isEnabled()) {

@@ -55,7 +55,7 @@ public class PlainArrayAdapter extends ArrayAdapter {
         }
 
         final Filter item = (Filter) this.items.get(position);
-        viewHolder.label.setText(item.getQuery());
+        viewHolder.label.setText(item.getLabel());
         if (item.isEnabled()) {
             viewHolder.arrow.setVisibility(View.VISIBLE);
             if (item.isAscending()) {

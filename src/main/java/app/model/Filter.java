@@ -1,12 +1,12 @@
 package app.model;
 
 /**
- * Fixed after construction. No argument is checked, so query and sort may be null.
+ * Fixed after construction. No argument is checked, so label and sort may be null.
  */
 public class Filter {
     private final boolean ascending;
     private final boolean enabled;
-    private final String query;
+    private final String label;
     private final SortOrder sort;
 
     public enum SortOrder {
@@ -25,15 +25,15 @@ public class Filter {
         LABEL
     }
 
-    public Filter(String query, SortOrder sort, boolean ascending, boolean enabled) {
-        this.query = query;
+    public Filter(String label, SortOrder sort, boolean ascending, boolean enabled) {
+        this.label = label;
         this.sort = sort;
         this.ascending = ascending;
         this.enabled = enabled;
     }
 
-    public String getQuery() {
-        return this.query;
+    public String getLabel() {
+        return this.label;
     }
 
     public SortOrder getSort() {

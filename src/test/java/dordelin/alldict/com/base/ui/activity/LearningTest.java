@@ -497,7 +497,7 @@ public class LearningTest {
     public void theOrderSpinnerReloadsThePlayersWords() throws Exception {
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, extras(PlayerActivity.class, playerFavorite())).setup().get();
         Spinner order = player.findViewById(R.id.player_order);
-        assertEquals(ctx.getString(R.string.random), ((Filter) order.getSelectedItem()).getQuery());
+        assertEquals(ctx.getString(R.string.random), ((Filter) order.getSelectedItem()).getLabel());
 
         order.setSelection(0);
         idle();

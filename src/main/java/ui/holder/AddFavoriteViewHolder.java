@@ -158,7 +158,7 @@ public class AddFavoriteViewHolder extends BaseViewHolder {
 
     private void chooseLanguage() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        List<Card> wordList = AppState.wordSelector.getHistory();
+        List<Card> wordList = AppState.answer.getHistory();
 
         final List<String> names = new ArrayList<>();
 

@@ -22,7 +22,7 @@ import dordelin.alldict.com.base.util.helper.ClipboardHelper;
 import items.SearchGroup;
 
 /**
- * Adds a looked-up word to a favorite. MainActivity leaves the look-up in AppState.wordSelector
+ * Adds a looked-up word to a favorite. MainActivity leaves the look-up in AppState.answer
  * (its history holds the entry cards, their sections and the translation cards) and the entry's
  * word in AppState.pendingQuery. Rows: a SearchGroup (the word, the favorite, a colour label, the
  * note), then the word's translations, all checked to start with.
@@ -69,7 +69,7 @@ public class AddFavActivity extends AppCompatActivity {
      */
     private void loadItems() {
         items.clear();
-        for (Object entry : AppState.wordSelector.getHistory()) {
+        for (Object entry : AppState.answer.getHistory()) {
             Card card = (Card) entry;
             if (card.getWord().equalsIgnoreCase(AppState.pendingQuery)) {
                 if (items.isEmpty()) {

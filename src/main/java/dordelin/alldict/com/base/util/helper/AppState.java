@@ -6,6 +6,6 @@ import app.model.Session;
  * Static holders for values shared between screens.
  */
 public abstract class AppState {
-    public static Session wordSelector;
+    public static Session answer;
     public static String pendingQuery;
 }

@@ -153,7 +153,7 @@ public class MainActivityTest {
         // AddFavActivity reads the answer and its entry from AppState
         activity.findViewById(R.id.add_favorite).performClick();
         assertEquals(AddFavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertSame(activity.sessionStack.peek(), AppState.wordSelector);
+        assertSame(activity.sessionStack.peek(), AppState.answer);
         assertEquals("run", AppState.pendingQuery);
 
         // a repeated look-up counts in the same row

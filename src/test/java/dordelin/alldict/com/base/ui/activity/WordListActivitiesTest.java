@@ -346,7 +346,7 @@ public class WordListActivitiesTest {
         favorite("Other");
         Session session = new Session();
         session.setHistory(Arrays.asList(entry("apple", "ˈæpl", "яблоко", "яблоня", "плод")));
-        AppState.wordSelector = session;
+        AppState.answer = session;
         AppState.pendingQuery = "apple";
 
         AddFavActivity activity = Robolectric.buildActivity(AddFavActivity.class).setup().get();
@@ -369,7 +369,7 @@ public class WordListActivitiesTest {
     public void addedWordTakesTheChosenHeadwordANewFavoriteALabelAndTheTickedNote() throws Exception {
         Session session = new Session();
         session.setHistory(Arrays.asList(entry("apple", "ˈæpl", "яблоко"), entry("pear", "peə", "груша")));
-        AppState.wordSelector = session;
+        AppState.answer = session;
         AppState.pendingQuery = "apple";
         AddFavActivity activity = Robolectric.buildActivity(AddFavActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.add_fav_list);

@@ -54,7 +54,7 @@ public class ArrowArrayAdapter extends ArrayAdapter {
             viewHolder.arrow = (ImageView) view.findViewById(Ids.spinner_arrow);
             // The tint is applied only when a view is inflated. Recycled views keep it through the
             // tag's holder.
-            viewHolder.arrow.setColorFilter(ColorUtils.getColor2(getContext(), Attrs.arrowColor), PorterDuff.Mode.SRC_ATOP);
+            viewHolder.arrow.setColorFilter(ColorUtils.getColor(getContext(), Attrs.arrowColor), PorterDuff.Mode.SRC_ATOP);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ArrowViewHolder) view.getTag();

@@ -244,9 +244,9 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 
 		// These colours must be set before the showWord call below, because resetOptions reads
 		// defaultTextColor.
-		defaultTextColor = ColorUtils.getColor2(getActivity(), R.color.default_color);
-		wrongColor = ColorUtils.getColor2(getActivity(), R.color.selected_color);
-		correctColor = ColorUtils.getColor2(getActivity(), R.color.correct_color);
+		defaultTextColor = ColorUtils.getColor(getActivity(), R.color.default_color);
+		wrongColor = ColorUtils.getColor(getActivity(), R.color.selected_color);
+		correctColor = ColorUtils.getColor(getActivity(), R.color.correct_color);
 
 		updateToggles();
 		showWord();

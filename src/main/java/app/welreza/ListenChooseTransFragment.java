@@ -185,9 +185,9 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
         cardViews.add(card2);
         cardViews.add(card3);
         cardViews.add(card4);
-        defaultTextColor = ColorUtils.getColor2(getActivity(), Attrs.defaultColor);
-        selectedCardColor = ColorUtils.getColor2(getActivity(), Attrs.selectedColor);
-        correctCardColor = ColorUtils.getColor2(getActivity(), Attrs.correctColor);
+        defaultTextColor = ColorUtils.getColor(getActivity(), Attrs.defaultColor);
+        selectedCardColor = ColorUtils.getColor(getActivity(), Attrs.selectedColor);
+        correctCardColor = ColorUtils.getColor(getActivity(), Attrs.correctColor);
     }
 
     /**

@@ -203,7 +203,7 @@ public class AddFavoriteViewHolder extends BaseViewHolder {
         if (fillColor != null) {
             colorButton.setColorFilter(Color.parseColor(fillColor));
         } else {
-            colorButton.setColorFilter(ColorUtils.getColor2(context, Attrs.iconColor));
+            colorButton.setColorFilter(ColorUtils.getColor(context, Attrs.iconColor));
         }
 
         // The word's translation must name a drawable resource in this package.

@@ -103,7 +103,7 @@ public class TopHeaderViewHolder extends BaseViewHolder {
         if (w.getBookmark() != null) {
             colorButton.setColorFilter(Color.parseColor(w.getBookmark()));
         } else {
-            colorButton.setColorFilter(ColorUtils.getColor2(context, Attrs.iconColor));
+            colorButton.setColorFilter(ColorUtils.getColor(context, Attrs.iconColor));
         }
 
         if (w.isEnabled()) {

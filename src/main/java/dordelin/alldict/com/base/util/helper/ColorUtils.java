@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 public abstract class ColorUtils {
 
-    public static int getColor2(Context context,int colorResourceId) {
+    public static int getColor(Context context,int colorResourceId) {
         int color;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             color = ContextCompat.getColor(context, colorResourceId);

@@ -103,7 +103,7 @@ public class RateDialog {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dlg) {
-                int color = ColorUtils.getColor2(context, Attrs.buttonTextColor);
+                int color = ColorUtils.getColor(context, Attrs.buttonTextColor);
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color);
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
                 dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(color);

@@ -71,11 +71,11 @@ public class SPHelper {
     }
 
     public int getFontColorCategorie() {
-        return preferences.getInt("fontColorCategorie", ColorUtils.getColor2(context, ResColor.category_color));
+        return preferences.getInt("fontColorCategorie", ColorUtils.getColor(context, ResColor.category_color));
     }
 
     public int getFontColorWord() {
-        return preferences.getInt("fontColorWord", ColorUtils.getColor2(context, ResColor.word_color));
+        return preferences.getInt("fontColorWord", ColorUtils.getColor(context, ResColor.word_color));
     }
 
 
@@ -101,7 +101,7 @@ public class SPHelper {
     }
 
     public int getFontColorTranslation() {
-        return preferences.getInt("fontColorTranslation", ColorUtils.getColor2(context, ResColor.translation_color));
+        return preferences.getInt("fontColorTranslation", ColorUtils.getColor(context, ResColor.translation_color));
     }
 
     public int getFontSizeTranslation() {

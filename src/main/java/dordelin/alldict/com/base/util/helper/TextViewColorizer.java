@@ -23,17 +23,17 @@ public abstract class TextViewColorizer {
      * The first view shows the current language code and the second its opposite. Their enabled
      * states are read with indexes 0 and 1.
      */
-    public static void colorize(TextView tv60, TextView tv61, String lessonCode, ColorTheme lessonColor, Context context) {
-        Language lang60 = LanguageHelper.getInstance(context).getCurrentLanguage();
-        Language lang61 = LanguageHelper.getInstance(context).getOpposite(lang60);
+    public static void colorize(TextView currentView, TextView oppositeView, String lessonCode, ColorTheme lessonColor, Context context) {
+        Language current = LanguageHelper.getInstance(context).getCurrentLanguage();
+        Language opposite = LanguageHelper.getInstance(context).getOpposite(current);
 
-        tv60.setText(lang60.getRawCode().toUpperCase());
-        tv61.setText(lang61.getRawCode().toUpperCase());
+        currentView.setText(current.getRawCode().toUpperCase());
+        oppositeView.setText(opposite.getRawCode().toUpperCase());
 
-        boolean enabled60 = SPHelper.getInstance(context).isLessonEnabled(0, lessonCode);
-        boolean enabled61 = SPHelper.getInstance(context).isLessonEnabled(1, lessonCode);
+        boolean currentEnabled = SPHelper.getInstance(context).isLessonEnabled(0, lessonCode);
+        boolean oppositeEnabled = SPHelper.getInstance(context).isLessonEnabled(1, lessonCode);
 
-        applyColor(tv60, lessonColor, enabled60);
-        applyColor(tv61, lessonColor, enabled61);
+        applyColor(currentView, lessonColor, currentEnabled);
+        applyColor(oppositeView, lessonColor, oppositeEnabled);
     }
 }

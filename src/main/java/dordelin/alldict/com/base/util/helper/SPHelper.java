@@ -122,14 +122,14 @@ public class SPHelper {
 
     }
 
-    public boolean isLessonEnabled(int id, String lang) {
+    public boolean isLessonEnabled(int languageIndex, String lesson) {
         boolean def = true;
-        return preferences.getBoolean("lesson_" + lang + id, def);
+        return preferences.getBoolean("lesson_" + lesson + languageIndex, def);
     }
 
-    public Language getLessonLanguage(String lang) {
-        boolean isFirstLessonOn = isLessonEnabled(0, lang);
-        boolean isSecondLessonOn = isLessonEnabled(1, lang);
+    public Language getLessonLanguage(String lesson) {
+        boolean isFirstLessonOn = isLessonEnabled(0, lesson);
+        boolean isSecondLessonOn = isLessonEnabled(1, lesson);
         if (isFirstLessonOn && isSecondLessonOn) {
             return null;
         } else if (isFirstLessonOn) {
@@ -234,18 +234,18 @@ public class SPHelper {
         preferences.edit().putLong("interval", interval).apply();
     }
 
-    public void toggleLesson(int id, String lang) {
-        boolean enabled = isLessonEnabled(id, lang);
+    public void toggleLesson(int languageIndex, String lesson) {
+        boolean enabled = isLessonEnabled(languageIndex, lesson);
         if (enabled) // turn off
         {
-            preferences.edit().putBoolean("lesson_" + lang + id, false).apply();
-            id = ClipboardHelper.flip(id);
-            enabled = isLessonEnabled(id, lang);
+            preferences.edit().putBoolean("lesson_" + lesson + languageIndex, false).apply();
+            languageIndex = ClipboardHelper.flip(languageIndex);
+            enabled = isLessonEnabled(languageIndex, lesson);
             if (!enabled) {
-                preferences.edit().putBoolean("lesson_" + lang + id, true).apply();
+                preferences.edit().putBoolean("lesson_" + lesson + languageIndex, true).apply();
             }
         } else { // turn on
-            preferences.edit().putBoolean("lesson_" + lang + id, true).apply();
+            preferences.edit().putBoolean("lesson_" + lesson + languageIndex, true).apply();
         }
     }
 

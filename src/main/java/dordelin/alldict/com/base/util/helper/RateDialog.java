@@ -29,10 +29,10 @@ public class RateDialog {
     }
 
     /**
-     * The stored interval and the current time are both in Unix seconds.
+     * The stored prompt time and the current time are both in Unix seconds.
      */
     private Boolean isRatePromptDue() {
-        return SPHelper.getInstance(context).getInterval() < System.currentTimeMillis() / 1000;
+        return SPHelper.getInstance(context).getRatePromptTime() < System.currentTimeMillis() / 1000;
     }
 
     /**
@@ -56,7 +56,7 @@ public class RateDialog {
         long oneDay = 86400;
         long nextSuggestDate = currentTimestamp + oneDay;
 
-        SPHelper.getInstance(context).setInterval(nextSuggestDate);
+        SPHelper.getInstance(context).setRatePromptTime(nextSuggestDate);
     }
 
     public void dismiss() {

@@ -112,11 +112,11 @@ public class SPHelper {
         return preferences.getBoolean("autoPlay", true);
     }
 
-    public long getInterval() {
+    public long getRatePromptTime() {
         long time = preferences.getLong("interval", -1);
         if (time == -1) {
             time = System.currentTimeMillis() / 1000 + 10 * 24 * 3600; // 10days
-            setInterval(time);
+            setRatePromptTime(time);
         }
         return time;
 
@@ -230,8 +230,8 @@ public class SPHelper {
         preferences.edit().putString("email", email).apply();
     }
 
-    public void setInterval(Long interval) {
-        preferences.edit().putLong("interval", interval).apply();
+    public void setRatePromptTime(Long time) {
+        preferences.edit().putLong("interval", time).apply();
     }
 
     public void toggleLesson(int languageIndex, String lesson) {

@@ -17,7 +17,7 @@ public class WordNavigator {
     private static WordNavigator instance;
     private List words;
     private int index = 0;
-    private Filter.SortOrder listener;
+    private Filter.SortOrder sortOrder;
 
     public static WordNavigator getInstance() {
         if (instance == null) {
@@ -53,7 +53,7 @@ public class WordNavigator {
         else return words;
     }
 
-    public Filter.SortOrder getListener() { return listener; }
+    public Filter.SortOrder getSortOrder() { return sortOrder; }
 
     public Phrase getWordAt(Context cnxt, int position) {
         Phrase output = (Phrase) words.get(position);
@@ -64,7 +64,7 @@ public class WordNavigator {
         return output;
     }
 
-    public void setIndex(int key) { index = key; }
+    public void setIndex(int position) { index = position; }
 
     public void loadWords(Context cnxt, Word folder, Filter filter) {
         words = WordDao.getInstance(cnxt).getWordsByFavorite(folder, filter);
@@ -82,8 +82,8 @@ public class WordNavigator {
         Log.i("ForegroundService", "setNextWord " + index);
     }
 
-    public void setListener(Filter.SortOrder list) {
-        listener = list;
+    public void setSortOrder(Filter.SortOrder order) {
+        sortOrder = order;
     }
 
     /**

@@ -72,12 +72,12 @@ public abstract class AudioPlayer implements MediaPlayer.OnCompletionListener {
         try {
             releasePlayer();
             AudioStore audiodb = AudioStore.getInstance(context);
-            final AudioEntry entry1 = phrase.toAudioEntry();
-            AudioEntry entry2 = audiodb.load(entry1);
+            final AudioEntry requested = phrase.toAudioEntry();
+            AudioEntry stored = audiodb.load(requested);
             // Cached audio plays at once. Otherwise it is downloaded on a worker thread, saved,
             // then played.
-            if (entry2 != null && entry2.getMp3() != null) {
-                playAudio(entry2);
+            if (stored != null && stored.getMp3() != null) {
+                playAudio(stored);
             } else {
                 // Not cached yet: fetch in the background, store it and play it
                 new Thread() {

@@ -177,10 +177,10 @@ public class AddFavoriteViewHolder extends BaseViewHolder {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AddFavActivity activity = (AddFavActivity) context;
-                // pendingQuery is updated before onLanguageSelected runs, so the activity reads
+                // pendingQuery is updated before onWordSelected runs, so the activity reads
                 // the new choice.
                 AppState.pendingQuery = names.get(which);
-                activity.onLanguageSelected();
+                activity.onWordSelected();
                 dialog.dismiss();
             }
         });

@@ -101,7 +101,7 @@ public class AddFavActivity extends AppCompatActivity {
     }
 
     // AppState.pendingQuery holds the word chosen.
-    public void onLanguageSelected() {
+    public void onWordSelected() {
         loadItems();
     }
 

@@ -59,7 +59,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_choose_trans, container, false);
 		activity = (LearnActivity) getActivity();
-		session = new WordSelector(activity, Task.Mode.WORD_CHOOSE_TRANS, activity.getTask().getIndex(), false);
+		session = new WordSelector(activity, Task.Mode.WORD_CHOOSE_TRANS, activity.getFavorite().getIndex(), false);
 		bindViews(v);
 		return v;
 	}
@@ -279,7 +279,7 @@ public class ChooseTransFragment extends Fragment implements View.OnClickListene
 			}
 			resetOptions();
 			// At most four options fit, one per card. With fewer, the remaining cards are hidden.
-			choices = WordDao.getInstance(activity).getQuizOptions(word, activity.getTask().getIndex());
+			choices = WordDao.getInstance(activity).getQuizOptions(word, activity.getFavorite().getIndex());
 			String text = word.getText();
 			if (word.getNote().length() > 0) {
 				String displayText = text + "\n" + word.getNote();

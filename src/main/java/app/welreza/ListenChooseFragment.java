@@ -186,7 +186,7 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(Layouts.fragmentListenChoose, viewGroup, false);
         activity = (LearnActivity) getActivity();
-        session = new WordSelector(activity, Task.Mode.LISTEN_CHOOSE, activity.getTask().getIndex(), true);
+        session = new WordSelector(activity, Task.Mode.LISTEN_CHOOSE, activity.getFavorite().getIndex(), true);
         bindViews(inflate);
         loadQuestion();
         return inflate;
@@ -223,7 +223,7 @@ public class ListenChooseFragment extends Fragment implements View.OnClickListen
                 checkBox.setChecked(false);
             }
             resetCardColors();
-            options = WordDao.getInstance(activity).getDistractors(currentItem, activity.getTask().getIndex());
+            options = WordDao.getInstance(activity).getDistractors(currentItem, activity.getFavorite().getIndex());
             // Fills as many of the four text views as there are choices. getDistractors must return no
             // more than four.
             for (int i = 0; i < options.size(); i++) {

@@ -210,7 +210,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(Layouts.fragmentListenChooseTrans, viewGroup, false);
         activity = (LearnActivity) getActivity();
-        session = new WordSelector(activity, Task.Mode.LISTEN_CHOOSE_TRANS, activity.getTask().getIndex(), false);
+        session = new WordSelector(activity, Task.Mode.LISTEN_CHOOSE_TRANS, activity.getFavorite().getIndex(), false);
         bindViews(inflate);
         updateLabels();
         loadQuestion();
@@ -247,7 +247,7 @@ public class ListenChooseTransFragment extends Fragment implements View.OnClickL
                 checkBox.setChecked(false);
             }
             resetCardColors();
-            options = WordDao.getInstance(activity).getQuizOptions(currentItem, activity.getTask().getIndex());
+            options = WordDao.getInstance(activity).getQuizOptions(currentItem, activity.getFavorite().getIndex());
             // Fills as many of the four text views as there are choices. getQuizOptions
             // must return no more than four.
             for (int i = 0; i < options.size(); i++) {

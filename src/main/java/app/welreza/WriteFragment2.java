@@ -54,7 +54,7 @@ public class WriteFragment2 extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_write2, container, false);
 		activity = (LearnActivity) getActivity();
-		session = new WordSelector(activity, Task.Mode.WORD_WRITE, activity.getTask().getIndex(), true);
+		session = new WordSelector(activity, Task.Mode.WORD_WRITE, activity.getFavorite().getIndex(), true);
 		bindViews(v);
 		showWord();
 		return v;

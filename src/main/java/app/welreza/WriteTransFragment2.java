@@ -58,7 +58,7 @@ public class WriteTransFragment2 extends Fragment implements View.OnClickListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_write_trans2, container, false);
 		activity = (LearnActivity) getActivity();
-		session = new WordSelector(activity, Task.Mode.WORD_WRITE_TRANS, activity.getTask().getIndex(), false);
+		session = new WordSelector(activity, Task.Mode.WORD_WRITE_TRANS, activity.getFavorite().getIndex(), false);
 		bindViews(v);
 		// Toggles are styled once before the first word; toggle clicks restyle them later.
 		updateToggles();

@@ -95,7 +95,7 @@ public class LearnActivity extends AppCompatActivity {
     /**
      * The favorite, built from the extras; its index is the favorite id.
      */
-    public Word getTask() {
+    public Word getFavorite() {
         return favorite;
     }
 

@@ -190,7 +190,7 @@ public class LearningTest {
         LearnActivity learn = Robolectric.buildActivity(LearnActivity.class, one.intent).setup().get();
         idle();
         assertTrue(lesson(learn) instanceof ChooseTransFragment);
-        assertEquals(fav.getIndex(), learn.getTask().getIndex());
+        assertEquals(fav.getIndex(), learn.getFavorite().getIndex());
 
         activity.findViewById(R.id.btnStart).performClick();
         ShadowActivity.IntentForResult all = shadow.getNextStartedActivityForResult();

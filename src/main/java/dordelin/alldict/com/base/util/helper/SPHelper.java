@@ -185,7 +185,7 @@ public class SPHelper {
         String json = preferences.getString("userLanguages", "");
         Type t = new TypeToken<ArrayList<Language>>() {
         }.getType();
-        ArrayList<Language> savedLanguages = (ArrayList<Language>) gson.fromJson(json, t);
+        ArrayList<Language> savedLanguages = gson.fromJson(json, t);
         if (savedLanguages == null || savedLanguages.size() == 0) {
             savedLanguages = new ArrayList<>();
             savedLanguages.add(LanguageHelper.getInstance(context).getCurrentLanguage());

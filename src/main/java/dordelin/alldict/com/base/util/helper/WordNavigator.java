@@ -41,7 +41,7 @@ public class WordNavigator {
         if (output.getChildren() == null)
             output.setChildren(WordDao.getInstance(context).getTranslations(output));
 
-        return (Phrase) words.get(index);
+        return output;
     }
 
     /**

@@ -136,8 +136,7 @@ public class ClipboardHelper {
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             ClipData.Item item = clip.getItemAt(0);
-            CharSequence res = readClipItem(item);
-            return res.toString();
+            return readClipItem(item).toString();
         }
         return "";
     }

@@ -117,8 +117,7 @@ public class LanguageHelper {
 
     public Language getCurrentLanguage() {
         int langId = SPHelper.getInstance(context).getCurrentLangId();
-        Language lang = findById(langId);
-        return lang;
+        return findById(langId);
     }
 
     /**

@@ -123,8 +123,7 @@ public class SPHelper {
     }
 
     public boolean isLessonEnabled(int languageIndex, String lesson) {
-        boolean def = true;
-        return preferences.getBoolean("lesson_" + lesson + languageIndex, def);
+        return preferences.getBoolean("lesson_" + lesson + languageIndex, true);
     }
 
     public Language getLessonLanguage(String lesson) {

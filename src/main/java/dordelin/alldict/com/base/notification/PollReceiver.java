@@ -51,10 +51,10 @@ public class PollReceiver extends BroadcastReceiver {
 
             // set time in target calendar
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-            String str = sharedPrefs.getString("hours", "12:00");
+            String time = sharedPrefs.getString("hours", "12:00");
             // The hour is the text before the first colon, so "07:30" gives 7. A value without a
             // colon or with a non-numeric hour throws.
-            calendarTarget.set(Calendar.HOUR_OF_DAY, Integer.parseInt(str.substring(0, str.indexOf(":"))));
+            calendarTarget.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.substring(0, time.indexOf(":"))));
             // Stored minutes are ignored and the alarm always fires on the hour.
             calendarTarget.set(Calendar.MINUTE, 0);
             calendarTarget.set(Calendar.SECOND, 0);

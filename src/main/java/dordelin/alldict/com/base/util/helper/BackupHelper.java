@@ -125,11 +125,11 @@ public class BackupHelper {
 
                     try {
                         while (true) {
-                            int oneLetter = inputStream.read();
-                            if (oneLetter == -1) {
+                            int oneByte = inputStream.read();
+                            if (oneByte == -1) {
                                 break;
                             } else {
-                                output.write(oneLetter);
+                                output.write(oneByte);
                             }
                         }
                     } finally {

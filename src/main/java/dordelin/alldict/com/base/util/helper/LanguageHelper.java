@@ -172,9 +172,9 @@ public class LanguageHelper {
         return false;
     }
 
-    public boolean isNativeLanguage(Phrase text) {
+    public boolean isNativeLanguage(Phrase phrase) {
         String nativeLang = SPHelper.getInstance(context).getNativeLangId();
-        String lang = text.getAudioCode();
+        String lang = phrase.getAudioCode();
         return nativeLang.equals(lang);
     }
 

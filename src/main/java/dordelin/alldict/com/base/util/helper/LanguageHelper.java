@@ -162,7 +162,7 @@ public class LanguageHelper {
      * as disabled.
      */
     public boolean isEnabled(String code) {
-        if (code.equals(("ru"))) return true;
+        if (code.equals("ru")) return true;
         for (Language lang : (List<Language>) loadLanguages()) {
             if (lang.getRawCode().equals(code)) {
                 return lang.getEnabled();

@@ -18,8 +18,8 @@ import app.model.Word;
 import app.welreza.ChooseTransFragment;
 import app.welreza.ListenChooseFragment;
 import app.welreza.ListenChooseTransFragment;
-import app.welreza.WriteFragment2;
-import app.welreza.WriteTransFragment2;
+import app.welreza.WriteFragment;
+import app.welreza.WriteTransFragment;
 import dordelin.alldict.com.base.util.helper.ClipboardHelper;
 
 /**
@@ -67,9 +67,9 @@ public class LearnActivity extends AppCompatActivity {
             case WORD_CHOOSE_TRANS:
                 return new ChooseTransFragment();
             case WORD_WRITE:
-                return new WriteFragment2();
+                return new WriteFragment();
             case WORD_WRITE_TRANS:
-                return new WriteTransFragment2();
+                return new WriteTransFragment();
             case LISTEN_CHOOSE:
                 return new ListenChooseFragment();
             case LISTEN_CHOOSE_TRANS:

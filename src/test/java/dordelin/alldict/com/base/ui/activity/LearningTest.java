@@ -52,7 +52,7 @@ import app.model.PhrasePair;
 import app.model.Task;
 import app.model.Word;
 import app.welreza.ChooseTransFragment;
-import app.welreza.WriteTransFragment2;
+import app.welreza.WriteTransFragment;
 import dordelin.alldict.com.base.util.helper.AudioPlayer;
 import dordelin.alldict.com.base.util.helper.ClipboardHelper;
 import dordelin.alldict.com.base.util.helper.LanguageHelper;
@@ -405,7 +405,7 @@ public class LearningTest {
         assertTrue(lesson(learn) instanceof ChooseTransFragment);
         for (int n = 0; n < LESSON_LENGTH; n++) learn.findViewById(R.id.known_btn).performClick();
         idle();
-        assertTrue(lesson(learn) instanceof WriteTransFragment2);
+        assertTrue(lesson(learn) instanceof WriteTransFragment);
         assertFalse(learn.isFinishing());
         for (int n = 0; n < LESSON_LENGTH; n++) learn.findViewById(R.id.known_btn).performClick();
         idle();

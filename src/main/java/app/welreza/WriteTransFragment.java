@@ -42,7 +42,7 @@ import app.model.Task;
  * Translation step: the user types a translation of the shown word, which stays visible
  * throughout.
  */
-public class WriteTransFragment2 extends Fragment implements View.OnClickListener {
+public class WriteTransFragment extends Fragment implements View.OnClickListener {
 
 	private WordSelector session;
 	private LearnActivity activity;

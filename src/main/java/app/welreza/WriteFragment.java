@@ -40,7 +40,7 @@ import java.util.TimerTask;
 /**
  * Writing step: the word shows for two seconds, then the user types it.
  */
-public class WriteFragment2 extends Fragment implements View.OnClickListener {
+public class WriteFragment extends Fragment implements View.OnClickListener {
 
 	private WordSelector session;
 	private EditText answerField;

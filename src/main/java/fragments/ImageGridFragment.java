@@ -14,16 +14,16 @@ import res.Ids;
 import res.Layouts;
 
 /**
- * Grid of ColorPickerAdapter items built from the "image" argument, or from a URL passed later
- * through setImageUrl.
+ * Grid of ColorPickerAdapter items drawn with the icon named by the "image" argument, or by a name
+ * passed later through setIconName.
  */
 public class ImageGridFragment extends Fragment {
     private GridView gridView;
-    private String imageUrl;
+    private String iconName;
 
     private void refreshGrid() {
         // A new adapter is created on every refresh rather than updating the existing one.
-        ColorPickerAdapter adapter = new ColorPickerAdapter(getActivity(), imageUrl);
+        ColorPickerAdapter adapter = new ColorPickerAdapter(getActivity(), iconName);
         gridView.setAdapter(adapter);
     }
 
@@ -33,7 +33,7 @@ public class ImageGridFragment extends Fragment {
 
         if(getArguments()!=null) {
             Bundle args = getArguments();
-            imageUrl = args.getString("image");
+            iconName = args.getString("image");
 
         }
         View v = inflater.inflate(Layouts.fragment_images, container, false);
@@ -43,10 +43,10 @@ public class ImageGridFragment extends Fragment {
     }
 
     /**
-     * Stores the URL and rebuilds the grid; gridView is only assigned in onCreateView.
+     * Stores the icon name and rebuilds the grid; gridView is only assigned in onCreateView.
      */
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setIconName(String iconName) {
+        this.iconName = iconName;
         refreshGrid();
     }
 }

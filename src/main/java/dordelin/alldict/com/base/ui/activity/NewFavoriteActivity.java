@@ -91,6 +91,6 @@ public class NewFavoriteActivity extends AppCompatActivity {
 
     public void selectIcon(String icon) {
         this.image = icon;
-        colorGrid.setImageUrl(icon);
+        colorGrid.setIconName(icon);
     }
 }

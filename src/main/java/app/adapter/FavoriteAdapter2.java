@@ -131,9 +131,8 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
                 @Override // android.content.DialogInterface.OnClickListener
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        // -1 is the dialog's positive button. Any other button, including the
-                        // negative one, does nothing.
-                        case -1:
+                        // Any other button, including the negative one, does nothing.
+                        case DialogInterface.BUTTON_POSITIVE:
                             List selection = FavoriteAdapter2.this.getSelectedPositions();
                             if (selection.size() > 0) {
                                 ArrayList<Phrase> items2 = new ArrayList<>();
@@ -162,7 +161,7 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
                     }
                 }
             };
-            new AlertDialog.Builder(this.context).setMessage(this.context.getString(ResString.delete_question) + "?").setPositiveButton(17039379, dialogClickListener).setNegativeButton(17039369, dialogClickListener).show();
+            new AlertDialog.Builder(this.context).setMessage(this.context.getString(ResString.delete_question) + "?").setPositiveButton(android.R.string.yes, dialogClickListener).setNegativeButton(android.R.string.no, dialogClickListener).show();
             return true;
         } else if (id == Ids.action_move) {
             List selection = getSelectedPositions();
@@ -223,9 +222,9 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
         // The note is shown only when it is non-empty; otherwise that line is collapsed.
         if (phrase.getNote() != null && phrase.getNote().length() > 0) {
             h.pronunciationView.setText(phrase.getNote());
-            h.pronunciationView.setVisibility(0);
+            h.pronunciationView.setVisibility(View.VISIBLE);
         } else {
-            h.pronunciationView.setVisibility(8);
+            h.pronunciationView.setVisibility(View.GONE);
         }
         h.translationView.setText(phrase.joinChildTexts());
         // The category color string tints both the play button and the word text.
@@ -264,9 +263,9 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
         // is hidden.
         if (phrase.getBookmark() != null) {
             h.menuButton.setColorFilter(Color.parseColor(phrase.getBookmark()));
-            h.menuButton.setVisibility(0);
+            h.menuButton.setVisibility(View.VISIBLE);
         } else {
-            h.menuButton.setVisibility(8);
+            h.menuButton.setVisibility(View.GONE);
         }
         // Cleared first so that setChecked on a recycled holder does not fire the previous
         // phrase's listener and write to the database.
@@ -279,9 +278,9 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
             h.favoriteCheck.setChecked(false);
         }
         if (phrase.getScore() < -1) {
-            h.warningIcon.setVisibility(0);
+            h.warningIcon.setVisibility(View.VISIBLE);
         } else {
-            h.warningIcon.setVisibility(8);
+            h.warningIcon.setVisibility(View.GONE);
         }
         h.favoriteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener

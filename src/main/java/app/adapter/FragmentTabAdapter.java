@@ -19,7 +19,7 @@ public class FragmentTabAdapter extends androidx.fragment.app.FragmentStatePager
     private final List titles = new ArrayList<>();
 
     public FragmentTabAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     // Number of pages

@@ -78,9 +78,8 @@ public class LearnModePagerAdapter extends PagerAdapter
         ImageView imageView = (ImageView) image.findViewById(Ids.mode_icon);
         imageView.setImageDrawable(ContextCompat.getDrawable(this.context, this.context.getResources().getIdentifier(icon, "drawable", this.context.getPackageName())));
         ((GradientDrawable) imageView.getBackground()).setColor(Color.parseColor(this.category.getExtra()));
-        // -2 is WRAP_CONTENT for both sides, and 8dp converted to pixels is used as the margin on
-        // every edge.
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        // 8dp converted to pixels is used as the margin on every edge.
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = (int) ClipboardHelper.getInstance(this.context).dpToPx(8.0f);
         params.setMargins(margin, margin, margin, margin);
         image.setLayoutParams(params);

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,8 +47,8 @@ public class WordSearchDialog extends DialogFragment {
         // getDialog may return null, so the window is resized only when a dialog exists.
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT in both directions, so the dialog fills the window.
-            dialog.getWindow().setLayout(-1, -1);
+            // The dialog fills the window in both directions.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         // The list is also refreshed on each onStart call, not only when text changes.
@@ -79,8 +80,8 @@ public class WordSearchDialog extends DialogFragment {
             }
         });
         recyclerView = root.findViewById(Ids.resultsList);
-        // 1 is VERTICAL orientation; false keeps items in normal order.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        // false keeps items in normal order.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         FloatingActionButton fab = root.findViewById(Ids.closeButton);

@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -8,11 +9,11 @@ import androidx.core.content.ContextCompat;
 public abstract class PermissionHelper {
 
     /**
-     * Returns true only when the check yields 0; otherwise starts a request and returns false,
+     * Returns true only when the permission is granted; otherwise starts a request and returns false,
      * with the answer arriving later under code 225.
      */
     public static boolean ensurePermission(Activity act, String permission) {
-        boolean granted = ContextCompat.checkSelfPermission(act, permission) == 0;
+        boolean granted = ContextCompat.checkSelfPermission(act, permission) == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             requestPermission(act, permission);
         }

@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.util.SparseBooleanArray;
-import android.util.TypedValue;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -69,8 +68,6 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
         this.callback = callback;
         this.category = category;
         this.selectedPositions = new SparseBooleanArray();
-        TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
     }
 
     private void clearSelection() {
@@ -89,7 +86,7 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
     private List getSelectedPositions() {
         List selection = new ArrayList(this.selectedPositions.size());
         for (int i = 0; i < this.selectedPositions.size(); i++) {
-            selection.add(Integer.valueOf(this.selectedPositions.keyAt(i)));
+            selection.add(this.selectedPositions.keyAt(i));
         }
         return selection;
     }

@@ -58,8 +58,7 @@ public class LearnModePagerAdapter extends PagerAdapter
      */
     private String getStringByName(String name)
     {
-        String name2 = this.context.getPackageName();
-        int id = this.context.getResources().getIdentifier(name, "string", name2);
+        int id = this.context.getResources().getIdentifier(name, "string", this.context.getPackageName());
         if (id == 0) {
             return name;
         }

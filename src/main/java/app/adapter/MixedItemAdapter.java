@@ -4,7 +4,6 @@ import dordelin.alldict.com.base.util.helper.SPHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,9 +62,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter
         }
         else if (viewType == 3)
         {
-            View holder = LayoutInflater.from(this.context).inflate(Layouts.item_result, parent, false);
-
-            return new ResultViewHolder(holder, SPHelper.getInstance(this.context).getFontSizeTranslation(), SPHelper.getInstance(this.context).isHideSpeaker(), SPHelper.getInstance(this.context).getFontColorTranslation());
+            return new ResultViewHolder(LayoutInflater.from(this.context).inflate(Layouts.item_result, parent, false), SPHelper.getInstance(this.context).getFontSizeTranslation(), SPHelper.getInstance(this.context).isHideSpeaker(), SPHelper.getInstance(this.context).getFontColorTranslation());
         }
         else if (viewType == 4)
         {

@@ -40,8 +40,7 @@ public class SearchableListAdapter extends BaseAdapter implements Filterable {
      * Returns a new ListFilter on each call.
      */
     public Filter getFilter() {
-        Filter filter = new ListFilter();
-        return filter;
+        return new ListFilter();
     }
 
     public String getItem(int position) {
@@ -52,7 +51,7 @@ public class SearchableListAdapter extends BaseAdapter implements Filterable {
      * The id is the position, so ids are not stable when the list changes.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

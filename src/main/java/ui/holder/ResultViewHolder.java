@@ -67,7 +67,7 @@ public class ResultViewHolder extends BaseViewHolder implements android.view.Vie
 
         String prefix = this.item.getTitle();
         String suffix = this.item.getSubtitle();
-        String term = ((Card) item).getWord();
+        String term = this.item.getWord();
 
         // Only the term is colored. For prefix "a " (length 2) and term "cat" (length 3), the text
         // is "a cat " plus the suffix, and the span covers 2..5.

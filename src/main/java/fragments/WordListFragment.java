@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.adapter.ArrowArrayAdapter;
-import app.adapter.FavoriteAdapter2;
+import app.adapter.FavoriteWordsAdapter;
 import app.audiodb.WordDao;
 import app.model.Filter;
 import app.model.Phrase;
@@ -43,7 +43,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
     private Spinner sortSpinner;
     private RecyclerView recyclerView;
     private TextView countText;
-    private FavoriteAdapter2 adapter;
+    private FavoriteWordsAdapter adapter;
     /**
      * -1 means no word to look for.
      */
@@ -181,7 +181,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
                     if (adapter != null)
                         adapter.setItems(sentences);
                     else {
-                        adapter = new FavoriteAdapter2(sentences, getActivity(), wordItem, WordListFragment.this);
+                        adapter = new FavoriteWordsAdapter(sentences, getActivity(), wordItem, WordListFragment.this);
                         recyclerView.setAdapter(adapter);
                     }
 

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.R;
-import app.adapter.FavoriteAdapter2;
+import app.adapter.FavoriteWordsAdapter;
 import app.dialog.GridPickerDialog;
 import app.audiodb.AudioStore;
 import app.audiodb.WordDao;
@@ -216,7 +216,7 @@ public class WordListActivitiesTest {
         assertEquals(Arrays.asList("plum", "fig", "apple"), texts(list, R.id.word_text));
         assertEquals("3 words", ((TextView) activity.findViewById(R.id.txtCount)).getText().toString());
 
-        FavoriteAdapter2 adapter = (FavoriteAdapter2) list.getAdapter();
+        FavoriteWordsAdapter adapter = (FavoriteWordsAdapter) list.getAdapter();
         list.getChildAt(0).performLongClick();
         list.getChildAt(1).performClick();
         adapter.onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));

@@ -50,7 +50,7 @@ import audio.AudioPlayer;
  * Lists the Phrase rows of one category, with a multi-select action mode for delete, move and
  * copy. context must be an Activity, and a FavoriteViewActivity for opening details.
  */
-public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode.Callback {
+public class FavoriteWordsAdapter extends RecyclerView.Adapter implements ActionMode.Callback {
     private ActionMode actionMode;
     private final WordListFragment callback;
     private final Context context;
@@ -62,7 +62,7 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
     private final SparseBooleanArray selectedPositions;
     private final Word category;
 
-    public FavoriteAdapter2(List items, Context context, Word category, WordListFragment callback) {
+    public FavoriteWordsAdapter(List items, Context context, Word category, WordListFragment callback) {
         this.items = items;
         this.context = context;
         this.callback = callback;
@@ -130,7 +130,7 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
                     switch (which) {
                         // Any other button, including the negative one, does nothing.
                         case DialogInterface.BUTTON_POSITIVE:
-                            List selection = FavoriteAdapter2.this.getSelectedPositions();
+                            List selection = FavoriteWordsAdapter.this.getSelectedPositions();
                             if (selection.size() > 0) {
                                 ArrayList<Phrase> items2 = new ArrayList<>();
                                 // Walks from the highest position down, so each remove leaves the
@@ -138,18 +138,18 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
                                 // removing 5 first keeps 2 pointing at the same phrase.
                                 for (int i = selection.size() - 1; i >= 0; i--) {
                                     int pos = ((Integer) selection.get(i)).intValue();
-                                    items2.add((Phrase) FavoriteAdapter2.this.items.get(pos));
-                                    FavoriteAdapter2.this.items.remove(pos);
+                                    items2.add((Phrase) FavoriteWordsAdapter.this.items.get(pos));
+                                    FavoriteWordsAdapter.this.items.remove(pos);
                                 }
                                 // Phrases are deleted from the database only after all of them are
                                 // taken out of the list.
-                                WordDao.getInstance(FavoriteAdapter2.this.context).deleteWords(items2);
+                                WordDao.getInstance(FavoriteWordsAdapter.this.context).deleteWords(items2);
                                 // finishActionMode also clears the selection and refreshes the
                                 // whole list, which makes the removals visible.
-                                FavoriteAdapter2.this.finishActionMode();
-                                ClipboardHelper.getInstance(FavoriteAdapter2.this.context).showToast(FavoriteAdapter2.this.context.getString(ResString.deleted_message));
+                                FavoriteWordsAdapter.this.finishActionMode();
+                                ClipboardHelper.getInstance(FavoriteWordsAdapter.this.context).showToast(FavoriteWordsAdapter.this.context.getString(ResString.deleted_message));
 
-                                FavoriteAdapter2.this.callback.updateCount();
+                                FavoriteWordsAdapter.this.callback.updateCount();
                                 return;
                             }
                             return;
@@ -231,7 +231,7 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
         h.playButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                AudioPlayer.getInstance(FavoriteAdapter2.this.context).play(phrase.toAudioEntry());
+                AudioPlayer.getInstance(FavoriteWordsAdapter.this.context).play(phrase.toAudioEntry());
             }
         });
         // Uses the bound position. The listeners below read getAdapterPosition instead, which
@@ -241,19 +241,19 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
 
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                if (FavoriteAdapter2.this.actionMode != null) {
-                    FavoriteAdapter2.this.onItemSelected(h.getAdapterPosition());
+                if (FavoriteWordsAdapter.this.actionMode != null) {
+                    FavoriteWordsAdapter.this.onItemSelected(h.getAdapterPosition());
                     return;
                 }
-                Intent intent = new Intent(FavoriteAdapter2.this.context, LocalWordDetailActivity.class);
+                Intent intent = new Intent(FavoriteWordsAdapter.this.context, LocalWordDetailActivity.class);
 
-                intent.putExtra("id", FavoriteAdapter2.this.category.getIndex());
-                intent.putExtra("image", FavoriteAdapter2.this.category.getTranslation());
-                intent.putExtra("color", FavoriteAdapter2.this.category.getExtra());
-                intent.putExtra("name", FavoriteAdapter2.this.category.getWord());
+                intent.putExtra("id", FavoriteWordsAdapter.this.category.getIndex());
+                intent.putExtra("image", FavoriteWordsAdapter.this.category.getTranslation());
+                intent.putExtra("color", FavoriteWordsAdapter.this.category.getExtra());
+                intent.putExtra("name", FavoriteWordsAdapter.this.category.getWord());
                 intent.putExtra("wordId", phrase.getId());
 
-                ((FavoriteViewActivity) FavoriteAdapter2.this.context).startActivityForResult(intent, 2);
+                ((FavoriteViewActivity) FavoriteWordsAdapter.this.context).startActivityForResult(intent, 2);
             }
         });
         // A non-null bookmark is used as a color string for the marker. Without one the marker
@@ -282,7 +282,7 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
         h.favoriteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
             public void onCheckedChanged(CompoundButton view, boolean state) {
-                WordDao.getInstance(FavoriteAdapter2.this.context).setErrorCountRecursive(phrase, state);
+                WordDao.getInstance(FavoriteWordsAdapter.this.context).setErrorCountRecursive(phrase, state);
             }
         });
         h.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -290,9 +290,9 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
             public boolean onLongClick(View view) {
                 // A long press starts the action mode only when none is running. Returning true
                 // keeps the click handler from also firing.
-                if (FavoriteAdapter2.this.actionMode == null) {
-                    FavoriteAdapter2.this.actionMode = ((Activity) FavoriteAdapter2.this.context).startActionMode(FavoriteAdapter2.this);
-                    FavoriteAdapter2.this.onItemSelected(h.getAdapterPosition());
+                if (FavoriteWordsAdapter.this.actionMode == null) {
+                    FavoriteWordsAdapter.this.actionMode = ((Activity) FavoriteWordsAdapter.this.context).startActionMode(FavoriteWordsAdapter.this);
+                    FavoriteWordsAdapter.this.onItemSelected(h.getAdapterPosition());
                 }
                 return true;
             }
@@ -344,15 +344,15 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter implements ActionMode
             this.container = (RelativeLayout) itemView.findViewById(Ids.content_layout);
             this.pronunciationView = (TextView) itemView.findViewById(Ids.pronunciation_text);
             // The font is loaded from assets once for each new holder.
-            this.pronunciationView.setTypeface(Typeface.createFromAsset(FavoriteAdapter2.this.context.getAssets(), "lsansuni.ttf"));
+            this.pronunciationView.setTypeface(Typeface.createFromAsset(FavoriteWordsAdapter.this.context.getAssets(), "lsansuni.ttf"));
             this.favoriteCheck = (CheckBox) itemView.findViewById(Ids.learned_check);
             this.warningIcon = (ImageView) itemView.findViewById(Ids.warning_image);
             this.menuButton = (ImageButton) itemView.findViewById(Ids.color_marker);
             // Sizes scale the app text size by 20/18 and 14/18. A base of 18 gives 20 for the word
             // and 14 for the other texts.
-            this.wordView.setTextSize(SPHelper.getInstance(FavoriteAdapter2.this.context).getFontSizeAppText() * 20 / 18);
-            this.translationView.setTextSize(SPHelper.getInstance(FavoriteAdapter2.this.context).getFontSizeAppText() * 14 / 18);
-            this.pronunciationView.setTextSize(SPHelper.getInstance(FavoriteAdapter2.this.context).getFontSizeAppText() * 14 / 18);
+            this.wordView.setTextSize(SPHelper.getInstance(FavoriteWordsAdapter.this.context).getFontSizeAppText() * 20 / 18);
+            this.translationView.setTextSize(SPHelper.getInstance(FavoriteWordsAdapter.this.context).getFontSizeAppText() * 14 / 18);
+            this.pronunciationView.setTextSize(SPHelper.getInstance(FavoriteWordsAdapter.this.context).getFontSizeAppText() * 14 / 18);
         }
     }
 }

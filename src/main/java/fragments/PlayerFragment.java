@@ -27,8 +27,8 @@ import res.Layouts;
  * Shows one Phrase looked up by the "id" argument. The two mode labels toggle lessons 0 and 1.
  */
 public class PlayerFragment extends Fragment implements View.OnClickListener {
-    private TextView titleView;
-    private TextView subtitleView;
+    private TextView firstModeLabel;
+    private TextView secondModeLabel;
     private PlayerActivity activity;
     private Phrase word;
     /**
@@ -36,10 +36,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
      */
     private int wordId = -1;
 
-    private void speakWord() {
+    private void colorizeModeLabels() {
         // Recolours the mode labels with the activity's accent colour, keyed by PlayerActivity's
         // class name, which is the same key onClick toggles under.
-        TextViewColorizer.colorize(titleView, subtitleView, PlayerActivity.class.getName(), activity.getAccentColor(), getActivity());
+        TextViewColorizer.colorize(firstModeLabel, secondModeLabel, PlayerActivity.class.getName(), activity.getAccentColor(), getActivity());
     }
 
 
@@ -50,11 +50,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         View v = inflater.inflate(Layouts.fragment_player, container, false);
 
         activity = (PlayerActivity)getActivity();
-        titleView = v.findViewById(Ids.txtModeFirst);
-        subtitleView = v.findViewById(Ids.txtModeSecond);
+        firstModeLabel = v.findViewById(Ids.txtModeFirst);
+        secondModeLabel = v.findViewById(Ids.txtModeSecond);
 
-        titleView.setOnClickListener(this);
-        subtitleView.setOnClickListener(this);
+        firstModeLabel.setOnClickListener(this);
+        secondModeLabel.setOnClickListener(this);
 
         Bundle bundle = getArguments();
         if(bundle!=null) wordId = bundle.getInt("id");
@@ -89,7 +89,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         }
 
 
-        speakWord();
+        colorizeModeLabels();
 
 
 
@@ -112,11 +112,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         // is told the mode changed.
         if (id == Ids.txtModeFirst) {
             SPHelper.getInstance(getActivity()).toggleLesson(0, PlayerActivity.class.getName());
-            speakWord();
+            colorizeModeLabels();
             activity.onModeChanged();
         } else if (id == Ids.txtModeSecond) {
             SPHelper.getInstance(getActivity()).toggleLesson(1, PlayerActivity.class.getName());
-            speakWord();
+            colorizeModeLabels();
             activity.onModeChanged();
         }
     }

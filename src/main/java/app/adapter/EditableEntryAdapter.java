@@ -30,18 +30,18 @@ import java.util.List;
 public class EditableEntryAdapter extends RecyclerView.Adapter {
     private final List items;
     private final Context context;
-    private final ColorTheme listener;
-    private final Language prefs;
+    private final ColorTheme theme;
+    private final Language currentLanguage;
     // 0 puts the Russian field first, any other value puts it second
     private final int hintOrder;
 
-    public EditableEntryAdapter(List items, ColorTheme listener, Context context, int hintOrder) {
+    public EditableEntryAdapter(List items, ColorTheme theme, Context context, int hintOrder) {
         this.items = items;
-        this.listener = listener;
+        this.theme = theme;
         this.context = context;
         // The current language is read once here. New rows and field hints keep this language even
         // if it changes later.
-        prefs = LanguageHelper.getInstance(context).getCurrentLanguage();
+        currentLanguage = LanguageHelper.getInstance(context).getCurrentLanguage();
         this.hintOrder = hintOrder;
     }
 
@@ -63,17 +63,17 @@ public class EditableEntryAdapter extends RecyclerView.Adapter {
 
     /**
      * Appends three blank pairs. The Russian phrase is always enabled, and the other takes its
-     * enabled flag and code from prefs. Which side is first follows hintOrder, the same rule the
-     * holder uses for hints, so each field edits the phrase its hint names.
+     * enabled flag and code from currentLanguage. Which side is first follows hintOrder, the same
+     * rule the holder uses for hints, so each field edits the phrase its hint names.
      */
     public void addEmptyRows() {
         for (int i=0; i<3; i++) {
             if (hintOrder == 0) {
                 Phrase firstPhrase = new Phrase("", true, "ru", "");
-                Phrase secondPhrase = new Phrase("", prefs.getEnabled(), prefs.getRawCode(), "");
+                Phrase secondPhrase = new Phrase("", currentLanguage.getEnabled(), currentLanguage.getRawCode(), "");
                 items.add(new PhrasePair(firstPhrase, secondPhrase));
             } else {
-                Phrase firstPhrase = new Phrase("", prefs.getEnabled(), prefs.getRawCode(), "");
+                Phrase firstPhrase = new Phrase("", currentLanguage.getEnabled(), currentLanguage.getRawCode(), "");
                 Phrase secondPhrase = new Phrase("", true, "ru", "");
                 items.add(new PhrasePair(firstPhrase, secondPhrase));
             }
@@ -126,8 +126,8 @@ public class EditableEntryAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            PhrasePair photo = (PhrasePair) items.get(position);
-            photo.getFirst().setText(charSequence.toString());
+            PhrasePair pair = (PhrasePair) items.get(position);
+            pair.getFirst().setText(charSequence.toString());
         }
 
         @Override
@@ -149,8 +149,8 @@ public class EditableEntryAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            PhrasePair photo = (PhrasePair) items.get(position);
-            photo.getSecond().setText(charSequence.toString());
+            PhrasePair pair = (PhrasePair) items.get(position);
+            pair.getSecond().setText(charSequence.toString());
         }
 
         @Override
@@ -188,15 +188,15 @@ public class EditableEntryAdapter extends RecyclerView.Adapter {
             firstField.addTextChangedListener(firstWatcher);
             secondField.addTextChangedListener(secondWatcher);
 
-            deleteButton.setColorFilter(listener.getColor());
+            deleteButton.setColorFilter(theme.getColor());
             firstField.setHintTextColor(Color.parseColor("#DFDFDF"));
             secondField.setHintTextColor(Color.parseColor("#DFDFDF"));
             // The hint order matches the phrase order in addEmptyRows.
             if (hintOrder == 0) {
                 firstField.setHint(LanguageHelper.getInstance(context).getLanguageByCode("ru").getName());
-                secondField.setHint(prefs.getName());
+                secondField.setHint(currentLanguage.getName());
             } else {
-                firstField.setHint(prefs.getName());
+                firstField.setHint(currentLanguage.getName());
                 secondField.setHint(LanguageHelper.getInstance(context).getLanguageByCode("ru").getName());
             }
         }

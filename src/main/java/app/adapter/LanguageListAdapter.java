@@ -22,19 +22,19 @@ import ui.holder.DividerViewHolder;
 import ui.holder.SelectableViewHolder;
 
 /**
- * List of languages split by divider rows. settings holds the current language and is passed to
+ * List of languages split by divider rows. The current language is passed to
  * every SelectableViewHolder.
  */
 public class LanguageListAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final ArrayList items;
-    private final Language settings;
+    private final Language currentLanguage;
 
     public LanguageListAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
         // Read once, when the adapter is built.
-        settings = LanguageHelper.getInstance(context).getCurrentLanguage();
+        currentLanguage = LanguageHelper.getInstance(context).getCurrentLanguage();
     }
 
     public void bindItem(BaseViewHolder holder, int position) {
@@ -87,7 +87,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter {
             // View types 6 and 7 as returned by ListItem.getItemType. Only these two have holders
             // here.
             case 6:
-                return new SelectableViewHolder(LayoutInflater.from(context).inflate(Layouts.item_language, parent, false), settings);
+                return new SelectableViewHolder(LayoutInflater.from(context).inflate(Layouts.item_language, parent, false), currentLanguage);
             case 7:
                 return new DividerViewHolder(LayoutInflater.from(context).inflate(Layouts.item_language_divider, parent, false));
             default:

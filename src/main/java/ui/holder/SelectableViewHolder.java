@@ -17,15 +17,15 @@ import items.ListItem;
 public class SelectableViewHolder extends BaseViewHolder{
     private final ImageView iconView;
     private final TextView label;
-    private final Language selector;
+    private final Language currentLanguage;
     public final ImageButton checkButton;
 
-    public SelectableViewHolder(View itemView, Language currentSelector) {
+    public SelectableViewHolder(View itemView, Language currentLanguage) {
         super(itemView);
         iconView = itemView.findViewById(Ids.listIcon);
         label = itemView.findViewById(Ids.nameText);
         checkButton = itemView.findViewById(Ids.btnCheckList);
-        selector = currentSelector;
+        this.currentLanguage = currentLanguage;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SelectableViewHolder extends BaseViewHolder{
 
         // The current language shows the icon and hides the check mark even if it is completed.
         // INVISIBLE keeps the icon's space so names stay aligned.
-        if(language.getId() == selector.getId()){
+        if(language.getId() == currentLanguage.getId()){
             iconView.setVisibility(View.VISIBLE);
             checkButton.setVisibility(View.GONE);
         } else {

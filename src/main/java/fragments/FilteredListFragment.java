@@ -87,8 +87,8 @@ public class FilteredListFragment extends Fragment {
 
                         // Compares the first space-separated word of the trimmed subtitle, e.g.
                         // "verb transitive" yields "verb".
-                        String camp = card.getSubtitle().trim().split(" ")[0];
-                        if(camp.equals(filter)) {
+                        String firstWord = card.getSubtitle().trim().split(" ")[0];
+                        if(firstWord.equals(filter)) {
                             items.add(new HeaderItem(card));
                             // One Phrase is shared by all child cards here, whereas the
                             // all-entries branch builds a new one per child.

@@ -57,10 +57,10 @@ public class PhraseFragment extends Fragment {
                 // title[0] is the href and title[1] is the link text.
                 String[] title = parts[0].split("\">");
                 String label = title[1];
-                String phrase = title[0];
+                String href = title[0];
                 String count = parts[1].split("</td>")[0];
                  PhraseLink phrase2 = new PhraseLink();
-                phrase2.setUrl(phrase);
+                phrase2.setUrl(href);
                 phrase2.setCount(count);
                 phrase2.setTitle(label);
                 list.add(phrase2);

@@ -54,10 +54,10 @@ public class WordPagerFragment extends Fragment implements View.OnClickListener 
         int width = point.x;
 
         int pagerWidth;
-        int min = getResources().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
         // The pager height and the page width come from the same dimension for the current
         // orientation.
-        if(Configuration.ORIENTATION_LANDSCAPE == min) {
+        if(Configuration.ORIENTATION_LANDSCAPE == orientation) {
             pagerWidth = (int) getResources().getDimension(Dimens.pager_item_landscape);
             params.height = (int) getResources().getDimension(Dimens.pager_item_landscape);
             pager.setLayoutParams(params);

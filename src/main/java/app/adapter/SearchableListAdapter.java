@@ -65,11 +65,11 @@ public class SearchableListAdapter extends BaseAdapter implements Filterable {
         dictionaryName.setText(listTitle);
 
         // The icon is set on every call because convertView may come from another row.
-        ImageView disabled = convertView.findViewById(Ids.list_item_icon);
+        ImageView iconView = convertView.findViewById(Ids.list_item_icon);
         if (showCheckIcon) {
-            disabled.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_checked));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_checked));
         } else {
-            disabled.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_unchecked));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_unchecked));
         }
 
         return convertView;

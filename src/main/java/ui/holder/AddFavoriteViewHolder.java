@@ -212,8 +212,8 @@ public class AddFavoriteViewHolder extends BaseViewHolder {
 
         // The preview background must be a GradientDrawable, and the word's extra must be a color
         // string that Color.parseColor accepts.
-        GradientDrawable shad = (GradientDrawable) colorPreview.getBackground();
-        shad.setColor(Color.parseColor(s.getWord().getExtra()));
+        GradientDrawable background = (GradientDrawable) colorPreview.getBackground();
+        background.setColor(Color.parseColor(s.getWord().getExtra()));
 
         // The watcher of the previous bind goes first, so that neither this text nor later edits
         // reach the phrase bound before.
